@@ -1,0 +1,7 @@
+package com.obsalia.cardgameslibs;
+
+/**
+ * Empty class with no members.
+ */
+public class Demo {
+}

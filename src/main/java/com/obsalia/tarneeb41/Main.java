@@ -1,0 +1,11 @@
+package com.obsalia.tarneeb41;
+
+import com.obsalia.cardgameslibs.MainApp;
+
+/**
+ * Entry class for this game; all behaviour comes from MainApp, so there is nothing to override
+ * here.
+ */
+public class Main extends MainApp {
+
+}
