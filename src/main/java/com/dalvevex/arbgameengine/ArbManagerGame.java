@@ -20,7 +20,6 @@ import com.dalvevex.arbgameengine.ArbTypeGame.ScreenType;
 import com.dalvevex.arbgameengine.ArbTypeGame.TypeAdmob;
 import com.dalvevex.arbgameengine.ArbTypeGame.TypeKeyboard;
 import com.dalvevex.arbstandard.ArbFile;
-import com.dalvevex.arbstandard.ArbGlobal;
 import com.dalvevex.arbstandard.ArbRating;
 import com.dalvevex.arbstandard.ArbSecurity;
 
@@ -284,7 +283,7 @@ public class ArbManagerGame {
 
 					int keyDown = keyA / 4;
 
-					if (ArbGlobal.isTab(ArbGlobalGame.act)) {
+					if (ArbGlobalGame.isTab(ArbGlobalGame.act)) {
 						keyDown /= 2;
 					}
 

@@ -19,7 +19,7 @@ import com.dalvevex.arbgameengine.ArbTypeGame.TypeKeyboard;
 public class ArbViewGame extends SurfaceView implements SurfaceHolder.Callback, Runnable
 {
   private Thread  thread  = null;
-  public boolean  running = false;
+  public volatile boolean running = false;
   public float    holdX0  = 0f;
   public float    holdY0  = 0f;
   private boolean isMove0 = false;

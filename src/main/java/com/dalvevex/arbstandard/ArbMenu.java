@@ -22,7 +22,7 @@ public class ArbMenu {
         TextView textName;
     }
 
-    private Activity act;
+    protected Activity act;
     public int rowCount = -1;
     public String menu = "Menu";
     /**

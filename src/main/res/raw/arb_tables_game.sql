@@ -1,0 +1,1 @@
+create table if not exists options ([key] text, [Name] text);
