@@ -288,8 +288,8 @@ public class ArbSettingGame {
 	}
 
 	public static int getRating() {
-		// The default rating is 5 when none has been stored.
-		return ArbSettingGame.getInt("Rating", 5);
+		// Plays are counted from 0 when none has been stored, so the prompt comes on the fourth.
+		return ArbSettingGame.getInt("Rating", 0);
 	}
 
 	public static void setRating(int index) {

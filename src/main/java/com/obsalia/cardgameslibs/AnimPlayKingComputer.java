@@ -1462,6 +1462,8 @@ public class AnimPlayKingComputer extends AnimPlayDiamondComputer {
 				vKindAllCard[i] = new TAcgResultCard();
 			}
 
+			GetPlayCardInfo(vKindAllCard, uStateKing);
+
 			// A zero in vPlay1 means nothing has been led yet, so the led kind is kcNone and only
 			// PlayKing1 should run.
 			if (vPlay1[0] != 0) {

@@ -1920,6 +1920,15 @@ public void clickParts(int uCount) {
 
 	}
 
+	/**
+	 * The engine's per-second hook runs the Solitaire clock that drawLevelSolitaire shows.
+	 */
+	@Override
+	public void onSecondsEvent() {
+		if (Global.typePlay == TAcgTypePlay.tpSolitaire)
+			Global.timePlay++;
+	}
+
 @Override
 	public void onUpEvent(float widthCursor, float heightCursor) {
 		if (Global.typePlay == TAcgTypePlay.tpSolitaire)

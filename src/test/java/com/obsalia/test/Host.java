@@ -53,7 +53,7 @@ public class Host {
     private static final int STEP_MS = 10;
 
     public final Bitmap screen = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = java.util.Collections.synchronizedList(new ArrayList<>());
     public ActivityController<? extends Activity> controller;
     public Activity activity;
     /** Set once the app called System.exit. */
@@ -68,7 +68,10 @@ public class Host {
     /** Starts the app's Main as the launcher would, on a fresh process state. */
     public Host start() {
         resetProcess();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            say("sound: " + rawName(ReflectionHelpers.getField(source, "dataSource")));
+            return new ShadowMediaPlayer.MediaInfo(600_000, 0);
+        });
         String main = RuntimeEnvironment.getApplication().getPackageName() + ".Main";
         try {
             controller = Robolectric.buildActivity(Class.forName(main).asSubclass(Activity.class));
@@ -100,16 +103,25 @@ public class Host {
         return start();
     }
 
-    /** Pauses and destroys the activity, which also ends the game loop. */
+    /**
+     * Pauses and destroys the activity, which also ends the game loop, then ends the process's
+     * other threads of the app, as the process's death would.
+     */
+    @SuppressWarnings("removal")
     public void stop() {
-        if (controller != null && !exited) {
+        if (controller != null && !activity.isDestroyed()) {
             try {
                 controller.pause().stop().destroy();
             } catch (RuntimeException e) {
                 say("stop: " + e);
             }
         }
-        idle(100);
+        for (int i = 0; i < 30 && !appThreads().isEmpty(); i++) {
+            idle(100);
+        }
+        for (Thread thread : appThreads()) {
+            thread.stop();
+        }
         if (clock != null) {
             clock.interrupt();
             try {
@@ -118,6 +130,18 @@ public class Host {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** The threads, other than this one, that run the app's code. */
+    private static List<Thread> appThreads() {
+        List<Thread> threads = new ArrayList<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            if (thread != Thread.currentThread() && Stream.of(stack).anyMatch(frame -> frame.getClassName().startsWith("com.dalvevex.")
+                    || frame.getClassName().startsWith("com.obsalia.cardgameslibs."))) {
+                threads.add(thread);
+            }
+        });
+        return threads;
     }
 
     /** Runs the main looper's due tasks while the clock advances in step with real time. */
@@ -153,8 +177,7 @@ public class Host {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (ExitException e) {
-                exited = true;
-                say("exit(" + e.status + ")");
+                // noted below
             }
             report();
         }
@@ -166,8 +189,7 @@ public class Host {
         try {
             action.run();
         } catch (ExitException e) {
-            exited = true;
-            say("exit(" + e.status + ")");
+            // noted by report
         }
         return idle(200);
     }
@@ -260,6 +282,10 @@ public class Host {
 
     /** Notes what the app showed since the last look: toasts, intents, dialogs, errors. */
     private void report() {
+        if (exitStatus != null && !exited) {
+            exited = true;
+            say("exit(" + exitStatus + ")");
+        }
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
             say("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
@@ -280,6 +306,20 @@ public class Host {
             say("error:" + errors.substring(errorLength).replace('\n', ' '));
         }
         errorLength = errors.length();
+    }
+
+    /** The raw resource a player's source (a descriptor and the resource's offset in the apk) is. */
+    private String rawName(String source) {
+        for (java.lang.reflect.Field field : com.obsalia.cardgameslibs.R.raw.class.getFields()) {
+            try (android.content.res.AssetFileDescriptor fd = activity.getResources().openRawResourceFd(field.getInt(null))) {
+                if (source.endsWith(Long.toString(fd.getStartOffset()))) {
+                    return field.getName();
+                }
+            } catch (Exception e) {
+                // a compressed resource has no offset of its own
+            }
+        }
+        return source;
     }
 
     private static String describe(Intent intent) {
@@ -313,7 +353,9 @@ public class Host {
 
     /** True when a line of the log contains the text. */
     public boolean logged(String text) {
-        return log.stream().anyMatch(line -> line.contains(text));
+        synchronized (log) {
+            return log.stream().anyMatch(line -> line.contains(text));
+        }
     }
 
     /**
@@ -323,6 +365,7 @@ public class Host {
      */
     private static void resetProcess() {
         trapExit();
+        exitStatus = null;
         Path classes;
         try {
             classes = Paths.get(ClassLoader.getSystemResource("com/dalvevex").toURI()).getParent().getParent();
@@ -351,13 +394,13 @@ public class Host {
         }
     }
 
+    /** The status the app last called System.exit with, on any thread; null before that. */
+    private static volatile Integer exitStatus;
+
     /** Thrown where the app calls System.exit, so the run can note it and go on. */
     public static class ExitException extends SecurityException {
-        final int status;
-
         ExitException(int status) {
             super("exit " + status);
-            this.status = status;
         }
     }
 
@@ -382,6 +425,7 @@ public class Host {
         public void checkExit(int status) {
             for (StackTraceElement frame : Thread.currentThread().getStackTrace()) {
                 if (frame.getClassName().startsWith("com.dalvevex.")) {
+                    exitStatus = status;
                     throw new ExitException(status);
                 }
             }
