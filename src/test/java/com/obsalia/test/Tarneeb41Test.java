@@ -1,13 +1,81 @@
 package com.obsalia.test;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+
+import com.dalvevex.arbgameengine.ArbGlobalGame;
+import com.dalvevex.arbgameengine.ArbGlobalGame.TypePage;
+import com.obsalia.cardgameslibs.AnimBase.TAcgStatePlayer;
+import com.obsalia.cardgameslibs.AnimManager;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 @App("tarneeb41")
 public class Tarneeb41Test extends AppTest {
+
+    private final Table table = new Table(host);
 
     @Test
     public void startsToMainMenu() {
         host.startToMenu();
         assertMenuDrawn();
+    }
+
+    private void play(int y) {
+        host.startToMenu().tap(EngineTest.X, y);
+        assertTrue(host.waitFor(20, () -> ArbGlobalGame.typePage == TypePage.Game));
+    }
+
+    @Test
+    public void southBidsByATileTheCutGivesTrumpAndTheHandIsPlayed() {
+        play(EngineTest.PLAY);
+        table.bid41 = 3;
+        assertTrue(table.playUntil(90, () -> "ldPlay".equals(Table.state("LevelDraw"))));
+        AnimManager game = (AnimManager) ArbGlobalGame.animation;
+        assertEquals(5, game.GetResultEnsure(TAcgStatePlayer.scSouth));
+        assertTrue(game.EnsureEast + game.EnsureNorth + game.EnsureSouth + game.EnsureWest >= 11);
+        assertNotEquals("kcNone", String.valueOf(game.MasterCard));
+        assertTrue(table.playUntil(90, () -> Table.southCount() <= 11));
+    }
+
+    @Test
+    public void theTilesTheScoreRulesOutAreRefused() {
+        play(EngineTest.PLAY);
+        assertTrue(table.playUntil(60, () -> "tsPlay".equals(Table.state("typeSelect"))));
+        ReflectionHelpers.setField(ArbGlobalGame.animation, "resultFinalHold", 40);
+        Rect[] tiles = Table.field("rectIndexPlay41");
+        host.tap(tiles[0].centerX(), tiles[0].centerY()).tap(tiles[1].centerX(), tiles[1].centerY());
+        assertEquals("tsPlay", Table.state("typeSelect"));
+        host.tap(tiles[4].centerX(), tiles[4].centerY());
+        assertTrue(host.waitFor(10, () -> ((AnimManager) ArbGlobalGame.animation).EnsureSouth == 6));
+    }
+
+    @Test
+    public void thePartnershipGameIsPlayedInPairs() {
+        play(EngineTest.PLAY2);
+        assertTrue(table.playUntil(90, () -> "ldPlay".equals(Table.state("LevelDraw"))));
+        assertTrue(((AnimManager) ArbGlobalGame.animation).IsMulti);
+    }
+
+    @Test
+    public void theScoringRulesOfTarneeb() {
+        play(EngineTest.PLAY);
+        host.stop();
+        AnimManager game = (AnimManager) ArbGlobalGame.animation;
+        game.IsTarneeb63 = false;
+        game.EnsureSouth = 9;
+        game.ResultFinalSouth = 10;
+        assertEquals(27, game.ConvertNumberTarneeb(TAcgStatePlayer.scSouth));
+        game.ResultFinalSouth = 30;
+        assertEquals(9, game.ConvertNumberTarneeb(TAcgStatePlayer.scSouth));
+        game.IsTarneeb63 = true;
+        game.EnsureSouth = 13;
+        assertEquals(26, game.ConvertNumberTarneeb(TAcgStatePlayer.scSouth));
+        game.EnsureSouth = 8;
+        assertEquals(8, game.ConvertNumberTarneeb(TAcgStatePlayer.scSouth));
     }
 }
