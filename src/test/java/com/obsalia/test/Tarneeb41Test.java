@@ -78,4 +78,55 @@ public class Tarneeb41Test extends AppTest {
         game.EnsureSouth = 8;
         assertEquals(8, game.ConvertNumberTarneeb(TAcgStatePlayer.scSouth));
     }
+
+    /** Ends a hand through the game's own CheckResultEnd, then ends what it started. */
+    private void endHand(AnimManager game, int[] bids, int[] tricks) {
+        for (Object card : game.Cards) {
+            if (card != null) {
+                ReflectionHelpers.setField(card, "Visible", false);
+            }
+        }
+        game.EnsureEast = bids[0];
+        game.EnsureSouth = bids[1];
+        game.EnsureWest = bids[2];
+        game.EnsureNorth = bids[3];
+        game.ResultEast = tricks[0];
+        game.ResultSouth = tricks[1];
+        game.ResultWest = tricks[2];
+        game.ResultNorth = tricks[3];
+        // the next hand it deals waits for South's bid, so it runs on a thread of its own
+        Thread hand = new Thread(() -> ReflectionHelpers.callInstanceMethod(game, "CheckResultEnd"));
+        hand.start();
+        host.waitFor(5, () -> !hand.isAlive());
+        host.stop();
+    }
+
+    @Test
+    public void eachSeatGainsOrLosesByItsBidAndTheEndRules() {
+        play(EngineTest.PLAY);
+        assertTrue(table.playUntil(90, () -> "ldPlay".equals(Table.state("LevelDraw"))));
+        host.stop();
+        com.obsalia.cardgameslibs.Setting.isAnimations = false;
+        AnimManager game = (AnimManager) ArbGlobalGame.animation;
+        // 41: made bids gain, missed bids lose, through ConvertNumberTarneeb below 30
+        game.ResultFinalEast = game.ResultFinalSouth = game.ResultFinalWest = game.ResultFinalNorth = 0;
+        endHand(game, new int[] {4, 5, 2, 2}, new int[] {2, 6, 3, 2});
+        assertEquals(-4, game.ResultFinalEast);
+        assertEquals(10, game.ResultFinalSouth);
+        assertEquals(2, game.ResultFinalWest);
+        assertEquals(2, game.ResultFinalNorth);
+        assertNotEquals("tpNone", String.valueOf(game.TypePlay));
+        // partnership: 41 is not enough while the partner is below zero
+        game.IsMulti = true;
+        game.ResultFinalSouth = 35;
+        game.ResultFinalNorth = -20;
+        endHand(game, new int[] {2, 6, 2, 3}, new int[] {2, 6, 2, 3});
+        assertEquals(41, game.ResultFinalSouth);
+        assertNotEquals("tpNone", String.valueOf(game.TypePlay));
+        // and ends at 41 with the partner at zero or more
+        game.ResultFinalSouth = 35;
+        game.ResultFinalNorth = 0;
+        endHand(game, new int[] {2, 6, 2, 3}, new int[] {2, 6, 2, 3});
+        assertEquals("tpNone", String.valueOf(game.TypePlay));
+    }
 }
