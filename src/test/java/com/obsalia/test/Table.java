@@ -144,4 +144,36 @@ public class Table {
             return condition.getAsBoolean();
         });
     }
+
+    /**
+     * Ends the hand through the game's own CheckResultEnd (the one that class declares), with no
+     * card left in play. The next hand it deals goes on by itself, on a thread of its own, and is
+     * ended with the app's threads once this one is scored.
+     */
+    public void endHand(Class<?> game, BooleanSupplier scored) {
+        for (Object card : cards()) {
+            if (card != null) {
+                ReflectionHelpers.setField(card, "Visible", false);
+            }
+        }
+        java.lang.reflect.Method end;
+        try {
+            end = game.getDeclaredMethod("CheckResultEnd");
+        } catch (NoSuchMethodException e) {
+            throw new AssertionError(e);
+        }
+        end.setAccessible(true);
+        Object animation = ArbGlobalGame.animation;
+        Thread hand = new Thread(() -> {
+            try {
+                end.invoke(animation);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        hand.start();
+        host.waitFor(5, () -> !hand.isAlive() || scored.getAsBoolean());
+        host.idle(100);
+        host.stop();
+    }
 }

@@ -10,6 +10,8 @@ import com.dalvevex.arbgameengine.ArbGlobalGame;
 import com.dalvevex.arbgameengine.ArbGlobalGame.TypePage;
 import com.obsalia.cardgameslibs.AnimBase.TAcgStatePlayer;
 import com.obsalia.cardgameslibs.AnimManager;
+import com.obsalia.cardgameslibs.AnimTarneeb;
+import com.obsalia.cardgameslibs.AnimBase.TAcgTypePlay;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -79,13 +81,8 @@ public class Tarneeb41Test extends AppTest {
         assertEquals(8, game.ConvertNumberTarneeb(TAcgStatePlayer.scSouth));
     }
 
-    /** Ends a hand through the game's own CheckResultEnd, then ends what it started. */
-    private void endHand(AnimManager game, int[] bids, int[] tricks) {
-        for (Object card : game.Cards) {
-            if (card != null) {
-                ReflectionHelpers.setField(card, "Visible", false);
-            }
-        }
+    /** A hand with these bids and tricks, East first, scored; the last one of a game ends it. */
+    private void endHand(AnimManager game, int[] bids, int[] tricks, boolean last) {
         game.EnsureEast = bids[0];
         game.EnsureSouth = bids[1];
         game.EnsureWest = bids[2];
@@ -94,11 +91,8 @@ public class Tarneeb41Test extends AppTest {
         game.ResultSouth = tricks[1];
         game.ResultWest = tricks[2];
         game.ResultNorth = tricks[3];
-        // the next hand it deals waits for South's bid, so it runs on a thread of its own
-        Thread hand = new Thread(() -> ReflectionHelpers.callInstanceMethod(game, "CheckResultEnd"));
-        hand.start();
-        host.waitFor(5, () -> !hand.isAlive());
-        host.stop();
+        int before = game.IndexStatistics;
+        table.endHand(AnimTarneeb.class, () -> last ? game.TypePlay == TAcgTypePlay.tpNone : game.IndexStatistics > before);
     }
 
     @Test
@@ -110,7 +104,7 @@ public class Tarneeb41Test extends AppTest {
         AnimManager game = (AnimManager) ArbGlobalGame.animation;
         // 41: made bids gain, missed bids lose, through ConvertNumberTarneeb below 30
         game.ResultFinalEast = game.ResultFinalSouth = game.ResultFinalWest = game.ResultFinalNorth = 0;
-        endHand(game, new int[] {4, 5, 2, 2}, new int[] {2, 6, 3, 2});
+        endHand(game, new int[] {4, 5, 2, 2}, new int[] {2, 6, 3, 2}, false);
         assertEquals(-4, game.ResultFinalEast);
         assertEquals(10, game.ResultFinalSouth);
         assertEquals(2, game.ResultFinalWest);
@@ -120,13 +114,13 @@ public class Tarneeb41Test extends AppTest {
         game.IsMulti = true;
         game.ResultFinalSouth = 35;
         game.ResultFinalNorth = -20;
-        endHand(game, new int[] {2, 6, 2, 3}, new int[] {2, 6, 2, 3});
+        endHand(game, new int[] {2, 6, 2, 3}, new int[] {2, 6, 2, 3}, false);
         assertEquals(41, game.ResultFinalSouth);
         assertNotEquals("tpNone", String.valueOf(game.TypePlay));
         // and ends at 41 with the partner at zero or more
         game.ResultFinalSouth = 35;
         game.ResultFinalNorth = 0;
-        endHand(game, new int[] {2, 6, 2, 3}, new int[] {2, 6, 2, 3});
+        endHand(game, new int[] {2, 6, 2, 3}, new int[] {2, 6, 2, 3}, true);
         assertEquals("tpNone", String.valueOf(game.TypePlay));
     }
 }

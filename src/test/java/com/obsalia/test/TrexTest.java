@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.dalvevex.arbgameengine.ArbGlobalGame;
 import com.dalvevex.arbgameengine.ArbGlobalGame.TypePage;
 import com.obsalia.cardgameslibs.AnimBase.TAcgResultCard;
+import com.obsalia.cardgameslibs.AnimBase.TAcgStatePlay;
 import com.obsalia.cardgameslibs.AnimBase.TAcgStatePlayer;
+import com.obsalia.cardgameslibs.AnimBase.TAcgTypePlay;
+import com.obsalia.cardgameslibs.AnimManager;
+import com.obsalia.cardgameslibs.Animation;
+import com.obsalia.cardgameslibs.StatisticsAdapter;
 import com.obsalia.cardgameslibs.AnimPlayKingComputer;
 
 import org.junit.Test;
@@ -76,5 +81,73 @@ public class TrexTest extends AppTest {
         }
         assertEquals(east, cards);
         assertTrue(cards > 0);
+    }
+
+    /** Ends a hand of that contract through the game's own CheckResultEnd, then ends what it started. */
+    private void endHand(AnimManager game, String contract) {
+        int before = game.IndexStatistics;
+        endHand(game, contract, () -> game.IndexStatistics > before);
+    }
+
+    private void endHand(AnimManager game, String contract, java.util.function.BooleanSupplier ended) {
+        game.StatePlay = TAcgStatePlay.valueOf(contract);
+        table.endHand(com.obsalia.cardgameslibs.AnimTricks.class, ended);
+    }
+
+    @Test
+    public void eachContractScoresAndTheGameEndsWhenTheChoiceHasGoneRound() {
+        play(EngineTest.PLAY);
+        assertTrue(table.playUntil(60, () -> "ldPlay".equals(Table.state("LevelDraw"))));
+        host.stop();
+        com.obsalia.cardgameslibs.Setting.isAnimations = false;
+        AnimManager game = (AnimManager) ArbGlobalGame.animation;
+        String[] contracts = {"spQueen", "spKing", "spDiamonds", "spCollection"};
+        int[] points = {-25, -75, -10, -15};
+        for (int c = 0; c < contracts.length; c++) {
+            java.util.Arrays.fill(game.HoldTypeTricks, false);
+            game.ResultEast = 1;
+            game.ResultSouth = 2;
+            game.ResultWest = 0;
+            game.ResultNorth = 3;
+            int east = game.ResultFinalEast, south = game.ResultFinalSouth, west = game.ResultFinalWest, north = game.ResultFinalNorth;
+            endHand(game, contracts[c]);
+            assertEquals(contracts[c], points[c], game.ResultFinalEast - east);
+            assertEquals(contracts[c], 2 * points[c], game.ResultFinalSouth - south);
+            assertEquals(contracts[c], 0, game.ResultFinalWest - west);
+            assertEquals(contracts[c], 3 * points[c], game.ResultFinalNorth - north);
+        }
+        // the Trex lay-down: 200, 150, 100 and 50 by the order the hands emptied
+        java.util.Arrays.fill(game.HoldTypeTricks, false);
+        ReflectionHelpers.setField(game, "OrderTricks", new TAcgStatePlayer[] {null, TAcgStatePlayer.scWest,
+                TAcgStatePlayer.scSouth, TAcgStatePlayer.scNorth, TAcgStatePlayer.scEast});
+        int west = game.ResultFinalWest, east = game.ResultFinalEast;
+        endHand(game, "spTrex");
+        assertEquals(200, game.ResultFinalWest - west);
+        assertEquals(50, game.ResultFinalEast - east);
+        // the statistics rows: the bold total, a blank, a row per scored hand, a blank after every fifth hand
+        StatisticsAdapter rows = new StatisticsAdapter((Animation) game);
+        assertTrue(rows.row[0].isFinal);
+        assertEquals(Integer.toString(game.ResultFinalSouth), rows.row[0].south);
+        int row = 2;
+        for (int hand = 1; hand <= game.IndexStatistics; hand++) {
+            Object scored = game.Statistics[hand];
+            int sum = Math.abs(ReflectionHelpers.<Integer>getField(scored, "East")) + Math.abs(ReflectionHelpers.<Integer>getField(scored, "South"))
+                    + Math.abs(ReflectionHelpers.<Integer>getField(scored, "West")) + Math.abs(ReflectionHelpers.<Integer>getField(scored, "North"));
+            if (sum != 0) {
+                assertEquals(hand, rows.row[row].Number);
+                assertEquals(Integer.toString(ReflectionHelpers.<Integer>getField(scored, "South")), rows.row[row].south);
+                row++;
+                if (hand % 5 == 0) {
+                    assertEquals("", rows.row[row++].type);
+                }
+            }
+        }
+        assertEquals(row, rows.getCount());
+        // all five contracts of the last chooser played: the game ends with a winner
+        java.util.Arrays.fill(game.HoldTypeTricks, true);
+        game.PlayPartNow = game.DecState(game.StartPlayPart);
+        assertNotEquals(TAcgTypePlay.tpNone, ReflectionHelpers.getField(game, "TypePlay"));
+        endHand(game, "spQueen", () -> game.TypePlay == TAcgTypePlay.tpNone);
+        assertEquals(TAcgTypePlay.tpNone, ReflectionHelpers.getField(game, "TypePlay"));
     }
 }
