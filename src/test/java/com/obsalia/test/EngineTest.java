@@ -261,4 +261,21 @@ public class EngineTest extends AppTest {
         host.tap(X, OPTIONS);
         assertTrue(host.waitFor(5, () -> banner.getVisibility() == View.GONE));
     }
+
+    @Test
+    public void optionsAreStoredAndReadBackWithTheDefaultsWhenARowOrTheTableIsMissing() {
+        host.startToMenu();
+        assertEquals(7, ArbSettingGame.getInt("noSuchOption", 7));
+        assertEquals("none", ArbSettingGame.getStr("noSuchOption", "none"));
+        ArbSettingGame.setInt("someOption", 3);
+        ArbSettingGame.setInt("someOption", 4);
+        assertEquals(4, ArbSettingGame.getInt("someOption", 0));
+        ArbSettingGame.setStr("name", "Ra'ed");
+        assertEquals("Ra'ed", ArbSettingGame.getStr("name", ""));
+        ArbSettingGame.setBool("isPlaySound", false);
+        assertFalse(ArbSettingGame.getBool("isPlaySound", true));
+        ArbGlobalGame.con.execute("drop table options");
+        assertTrue(ArbSettingGame.getBool("isPlaySound", true));
+        assertEquals(0, ArbSettingGame.getRating());
+    }
 }

@@ -1,6 +1,7 @@
 package com.obsalia.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -122,5 +123,79 @@ public class Tarneeb41Test extends AppTest {
         game.ResultFinalNorth = 0;
         endHand(game, new int[] {2, 6, 2, 3}, new int[] {2, 6, 2, 3}, true);
         assertEquals("tpNone", String.valueOf(game.TypePlay));
+    }
+
+    /** A card of the kind, other than the one given, by its place in Cards; its number above or below. */
+    private static int card(AnimManager game, Object kind, int not, boolean higher) {
+        int found = -1;
+        for (int i = 1; i <= 52; i++) {
+            Object card = game.Cards[i];
+            if (i != not && Table.of(card, "Kind") == kind) {
+                int number = Table.of(card, "Number");
+                if (found == -1 || (higher ? number > (int) Table.of(game.Cards[found], "Number")
+                        : number < (int) Table.of(game.Cards[found], "Number"))) {
+                    found = i;
+                }
+            }
+        }
+        return found;
+    }
+
+    private static void put(AnimManager game, int index, String state, int order) {
+        ReflectionHelpers.setField(game.Cards[index], "State", TAcgStatePlayer.valueOf(state));
+        ReflectionHelpers.setField(game.Cards[index], "Order", order);
+    }
+
+    @Test
+    public void theTrickGoesToTheTrumpElseTheHighestOfTheLedSuitAndTheLedSuitMustBeFollowed() throws Exception {
+        play(EngineTest.PLAY);
+        assertTrue(table.playUntil(90, () -> "ldPlay".equals(Table.state("LevelDraw"))));
+        host.stop();
+        AnimManager game = (AnimManager) ArbGlobalGame.animation;
+        for (int i = 1; i <= 52; i++) {
+            if (game.CheckInCenter(Table.of(game.Cards[i], "State"))) {
+                put(game, i, "scRecycle", 0);
+            }
+        }
+        Object led = Table.of(game.Cards[1], "Kind");
+        Object trump = null, other = null;
+        for (int i = 1; i <= 52 && other == null; i++) {
+            Object kind = Table.of(game.Cards[i], "Kind");
+            if (kind != led && trump == null) {
+                trump = kind;
+            } else if (kind != led && kind != trump) {
+                other = kind;
+            }
+        }
+        int lead = card(game, led, -1, false), high = card(game, led, -1, true);
+        int low = card(game, led, lead, false), ruff = card(game, trump, -1, false);
+        put(game, lead, "scCenterEast", 1);
+        put(game, high, "scCenterSouth", 2);
+        put(game, low, "scCenterWest", 3);
+        put(game, ruff, "scCenterNorth", 4);
+        java.lang.reflect.Method trick = AnimTarneeb.class.getDeclaredMethod("MathResult");
+        trick.setAccessible(true);
+        game.MasterCard = (com.obsalia.cardgameslibs.AnimBase.TAcgKindCard) trump;
+        game.ResultNorth = game.ResultSouth = 0;
+        trick.invoke(game);
+        assertEquals(1, game.ResultNorth);
+        assertEquals(TAcgStatePlayer.scNorth, game.PlayNow);
+        game.MasterCard = (com.obsalia.cardgameslibs.AnimBase.TAcgKindCard) other;
+        trick.invoke(game);
+        assertEquals(1, game.ResultSouth);
+        assertEquals(TAcgStatePlayer.scSouth, game.PlayNow);
+
+        // East leads; South, holding the led suit, may not play another
+        for (int i : new int[] {high, low, ruff}) {
+            put(game, i, "scRecycle", 0);
+        }
+        put(game, high, "scSouth", 0);
+        put(game, ruff, "scSouth", 0);
+        game.PlayNow = TAcgStatePlayer.scSouth;
+        assertFalse(game.MoveCardToCenter(ruff, TAcgStatePlayer.scSouth));
+        host.idle(200);
+        assertTrue(host.logged("toast: Play a"));
+        assertTrue(game.MoveCardToCenter(high, TAcgStatePlayer.scSouth));
+        assertEquals(TAcgStatePlayer.scCenterSouth, Table.of(game.Cards[high], "State"));
     }
 }
