@@ -37,9 +37,14 @@ public class EngineTest extends AppTest {
         assertTrue(host.waitFor(20, () -> ArbGlobalGame.typePage == TypePage.Game && ArbGlobalGame.isAutoDraw));
     }
 
+    /** Back, twice within the window, until the game takes it (it ignores Back while it deals). */
     private void openPausePanel() {
-        host.waitSeconds(2).back().back();
-        assertTrue(host.waitFor(5, () -> ArbGlobalGame.isScroulLevel && ArbGlobalGame.isKeyButton));
+        assertTrue(host.waitFor(20, () -> {
+            if (!ArbGlobalGame.isScroulLevel) {
+                host.back().back();
+            }
+            return ArbGlobalGame.isScroulLevel && ArbGlobalGame.isKeyButton;
+        }));
     }
 
     private static boolean multi() {
