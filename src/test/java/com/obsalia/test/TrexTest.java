@@ -1,6 +1,7 @@
 package com.obsalia.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -149,5 +150,50 @@ public class TrexTest extends AppTest {
         assertNotEquals(TAcgTypePlay.tpNone, ReflectionHelpers.getField(game, "TypePlay"));
         endHand(game, "spQueen", () -> game.TypePlay == TAcgTypePlay.tpNone);
         assertEquals(TAcgTypePlay.tpNone, ReflectionHelpers.getField(game, "TypePlay"));
+    }
+
+    private static int find(AnimManager game, String kind, int number) {
+        for (int i = 1; i <= 52; i++) {
+            if (kind.equals(String.valueOf((Object) Table.of(game.Cards[i], "Kind")))
+                    && number == (int) Table.of(game.Cards[i], "Number")) {
+                return i;
+            }
+        }
+        throw new AssertionError(kind + number);
+    }
+
+    private static void hold(AnimManager game, int card, TAcgStatePlayer state) {
+        ReflectionHelpers.setField(game.Cards[card], "State", state);
+    }
+
+    @Test
+    public void theLayDownTakesAJackOrACardNextToOneLaidAndPassOnlyWithoutOne() {
+        play(EngineTest.PLAY);
+        assertTrue(table.playUntil(60, () -> "ldPlay".equals(Table.state("LevelDraw"))));
+        host.stop();
+        AnimManager game = (AnimManager) ArbGlobalGame.animation;
+        game.StatePlay = TAcgStatePlay.spTrex;
+        for (int i = 1; i <= 52; i++) {
+            hold(game, i, TAcgStatePlayer.scRecycle);
+        }
+        String kind = String.valueOf((Object) Table.of(game.Cards[1], "Kind"));
+        int jack = find(game, kind, 10), ten = find(game, kind, 9), queen = find(game, kind, 11), nine = find(game, kind, 8);
+        hold(game, jack, TAcgStatePlayer.scSouth);
+        hold(game, ten, TAcgStatePlayer.scSouth);
+        assertTrue(game.CheckTricksCenter(TAcgStatePlayer.scSouth, jack));
+        assertFalse(game.CheckTricksCenter(TAcgStatePlayer.scSouth, ten));
+        assertFalse(game.CheckTricksCenter(TAcgStatePlayer.scSouth, -1));
+        // the jack laid: the ten and the queen next to it may follow, the nine may not yet
+        hold(game, jack, TAcgStatePlayer.scTricks);
+        hold(game, queen, TAcgStatePlayer.scSouth);
+        hold(game, nine, TAcgStatePlayer.scSouth);
+        assertTrue(game.CheckTricksCenter(TAcgStatePlayer.scSouth, ten));
+        assertTrue(game.CheckTricksCenter(TAcgStatePlayer.scSouth, queen));
+        assertFalse(game.CheckTricksCenter(TAcgStatePlayer.scSouth, nine));
+        assertFalse(game.CheckTricksCenter(TAcgStatePlayer.scSouth, -1));
+        // holding only the nine, South must pass
+        hold(game, ten, TAcgStatePlayer.scRecycle);
+        hold(game, queen, TAcgStatePlayer.scRecycle);
+        assertTrue(game.CheckTricksCenter(TAcgStatePlayer.scSouth, -1));
     }
 }
