@@ -196,4 +196,35 @@ public class TrexTest extends AppTest {
         hold(game, queen, TAcgStatePlayer.scRecycle);
         assertTrue(game.CheckTricksCenter(TAcgStatePlayer.scSouth, -1));
     }
+
+    @Test
+    public void theTrickGoesToTheHighestOfTheLedSuitWithTheQueensInIt() throws Exception {
+        play(EngineTest.PLAY);
+        assertTrue(table.playUntil(60, () -> "ldPlay".equals(Table.state("LevelDraw"))));
+        host.stop();
+        AnimManager game = (AnimManager) ArbGlobalGame.animation;
+        for (int i = 1; i <= 52; i++) {
+            hold(game, i, TAcgStatePlayer.scRecycle);
+        }
+        String led = String.valueOf((Object) Table.of(game.Cards[1], "Kind"));
+        String other = null;
+        for (int i = 1; i <= 52 && other == null; i++) {
+            String kind = String.valueOf((Object) Table.of(game.Cards[i], "Kind"));
+            other = kind.equals(led) ? null : kind;
+        }
+        int[] trick = {find(game, led, 2), find(game, led, 9), find(game, other, 11), find(game, other, 3)};
+        TAcgStatePlayer[] seats = {TAcgStatePlayer.scCenterEast, TAcgStatePlayer.scCenterSouth,
+                TAcgStatePlayer.scCenterWest, TAcgStatePlayer.scCenterNorth};
+        for (int i = 0; i < 4; i++) {
+            hold(game, trick[i], seats[i]);
+            ReflectionHelpers.setField(game.Cards[trick[i]], "Order", i + 1);
+        }
+        game.StatePlay = TAcgStatePlay.spQueen;
+        game.ResultEast = game.ResultSouth = game.ResultWest = game.ResultNorth = 0;
+        java.lang.reflect.Method result = com.obsalia.cardgameslibs.AnimTricks.class.getDeclaredMethod("MathResult");
+        result.setAccessible(true);
+        result.invoke(game);
+        assertEquals(1, game.ResultSouth);
+        assertEquals(0, game.ResultEast + game.ResultWest + game.ResultNorth);
+    }
 }
