@@ -1,6 +1,7 @@
 package com.obsalia.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.dalvevex.arbgameengine.ArbGlobalGame;
 
@@ -16,6 +17,12 @@ public abstract class AppTest {
     @After
     public void stopApp() {
         host.stop();
+    }
+
+    /** Starts the app, presses the menu button at (EngineTest.X, y) and waits for its game page. */
+    protected void startGame(int y) {
+        host.startToMenu().tap(EngineTest.X, y);
+        assertTrue(host.waitFor(20, () -> ArbGlobalGame.typePage == ArbGlobalGame.TypePage.Game));
     }
 
     /** The app reached its main menu, drawn in bmpDraw: the Play button's colour in its place. */

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvevex.arbgameengine.ArbGlobalGame;
-import com.dalvevex.arbgameengine.ArbGlobalGame.TypePage;
 import com.obsalia.cardgameslibs.R;
 import com.obsalia.cardgameslibs.Setting;
 
@@ -25,8 +24,7 @@ public class TableDialogsTest extends AppTest {
     private final Table table = new Table(host);
 
     private void toSouthsTurn() {
-        host.startToMenu().tap(EngineTest.X, EngineTest.PLAY);
-        assertTrue(host.waitFor(20, () -> ArbGlobalGame.typePage == TypePage.Game));
+        startGame(EngineTest.PLAY);
         assertTrue(table.playUntil(90, Table::southToPlay));
         assertTrue(host.waitFor(10, () -> !ArbGlobalGame.isStopTouch && ArbGlobalGame.isAutoDraw));
         host.waitSeconds(1);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 
 import com.dalvevex.arbgameengine.ArbGlobalGame;
-import com.dalvevex.arbgameengine.ArbGlobalGame.TypePage;
 import com.obsalia.cardgameslibs.AnimBase.TAcgStatePlayer;
 import com.obsalia.cardgameslibs.AnimManager;
 import com.obsalia.cardgameslibs.AnimTarneeb;
@@ -28,14 +27,9 @@ public class Tarneeb41Test extends AppTest {
         assertMenuDrawn();
     }
 
-    private void play(int y) {
-        host.startToMenu().tap(EngineTest.X, y);
-        assertTrue(host.waitFor(20, () -> ArbGlobalGame.typePage == TypePage.Game));
-    }
-
     @Test
     public void southBidsByATileTheCutGivesTrumpAndTheHandIsPlayed() {
-        play(EngineTest.PLAY);
+        startGame(EngineTest.PLAY);
         table.bid41 = 3;
         assertTrue(table.playUntil(90, () -> "ldPlay".equals(Table.state("LevelDraw"))));
         AnimManager game = (AnimManager) ArbGlobalGame.animation;
@@ -47,7 +41,7 @@ public class Tarneeb41Test extends AppTest {
 
     @Test
     public void theTilesTheScoreRulesOutAreRefused() {
-        play(EngineTest.PLAY);
+        startGame(EngineTest.PLAY);
         assertTrue(table.playUntil(60, () -> "tsPlay".equals(Table.state("typeSelect"))));
         ReflectionHelpers.setField(ArbGlobalGame.animation, "resultFinalHold", 40);
         Rect[] tiles = Table.field("rectIndexPlay41");
@@ -59,14 +53,14 @@ public class Tarneeb41Test extends AppTest {
 
     @Test
     public void thePartnershipGameIsPlayedInPairs() {
-        play(EngineTest.PLAY2);
+        startGame(EngineTest.PLAY2);
         assertTrue(table.playUntil(90, () -> "ldPlay".equals(Table.state("LevelDraw"))));
         assertTrue(((AnimManager) ArbGlobalGame.animation).IsMulti);
     }
 
     @Test
     public void theScoringRulesOfTarneeb() {
-        play(EngineTest.PLAY);
+        startGame(EngineTest.PLAY);
         host.stop();
         AnimManager game = (AnimManager) ArbGlobalGame.animation;
         game.IsTarneeb63 = false;
@@ -98,7 +92,7 @@ public class Tarneeb41Test extends AppTest {
 
     @Test
     public void eachSeatGainsOrLosesByItsBidAndTheEndRules() {
-        play(EngineTest.PLAY);
+        startGame(EngineTest.PLAY);
         assertTrue(table.playUntil(90, () -> "ldPlay".equals(Table.state("LevelDraw"))));
         host.stop();
         com.obsalia.cardgameslibs.Setting.isAnimations = false;
@@ -148,7 +142,7 @@ public class Tarneeb41Test extends AppTest {
 
     @Test
     public void theTrickGoesToTheTrumpElseTheHighestOfTheLedSuitAndTheLedSuitMustBeFollowed() throws Exception {
-        play(EngineTest.PLAY);
+        startGame(EngineTest.PLAY);
         assertTrue(table.playUntil(90, () -> "ldPlay".equals(Table.state("LevelDraw"))));
         host.stop();
         AnimManager game = (AnimManager) ArbGlobalGame.animation;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvevex.arbgameengine.ArbGlobalGame;
-import com.dalvevex.arbgameengine.ArbGlobalGame.TypePage;
 import com.obsalia.cardgameslibs.AnimManager;
 import com.obsalia.cardgameslibs.AnimTarneeb;
 import com.obsalia.cardgameslibs.AnimBase.TAcgTypePlay;
@@ -25,8 +24,7 @@ public class Tarneeb63Test extends AppTest {
 
     @Test
     public void theBiddingPairChoosesTrumpAndTheHandIsPlayed() {
-        host.startToMenu().tap(EngineTest.X, EngineTest.PLAY);
-        assertTrue(host.waitFor(20, () -> ArbGlobalGame.typePage == TypePage.Game));
+        startGame(EngineTest.PLAY);
         assertTrue(table.playUntil(120, () -> "ldPlay".equals(Table.state("LevelDraw"))));
         AnimManager game = (AnimManager) ArbGlobalGame.animation;
         assertTrue(game.IsTarneeb63);
@@ -37,7 +35,7 @@ public class Tarneeb63Test extends AppTest {
 
     @Test
     public void theBiddingPairGainsOrLosesItsBidAndThePairAt61Wins() {
-        host.startToMenu().tap(EngineTest.X, EngineTest.PLAY);
+        startGame(EngineTest.PLAY);
         assertTrue(table.playUntil(120, () -> "ldPlay".equals(Table.state("LevelDraw"))));
         host.stop();
         com.obsalia.cardgameslibs.Setting.isAnimations = false;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvevex.arbgameengine.ArbGlobalGame;
-import com.dalvevex.arbgameengine.ArbGlobalGame.TypePage;
 import com.obsalia.cardgameslibs.AnimBase.TAcgResultCard;
 import com.obsalia.cardgameslibs.AnimBase.TAcgStatePlay;
 import com.obsalia.cardgameslibs.AnimBase.TAcgStatePlayer;
@@ -33,8 +32,8 @@ public class TrexTest extends AppTest {
     }
 
     private void play(int y) {
-        host.startToMenu().tap(EngineTest.X, y);
-        assertTrue(host.waitFor(20, () -> ArbGlobalGame.typePage == TypePage.Game && ArbGlobalGame.isAutoDraw));
+        startGame(y);
+        assertTrue(host.waitFor(20, () -> ArbGlobalGame.isAutoDraw));
     }
 
     @Test
