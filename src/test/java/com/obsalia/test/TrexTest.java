@@ -49,6 +49,9 @@ public class TrexTest extends AppTest {
             chosen += contract ? 1 : 0;
         }
         assertEquals(1, chosen);
+        // a card is cut whole from its suit's sheet: taller than wide
+        android.graphics.Bitmap ace = ((AnimManager) ArbGlobalGame.animation).bmpCard[0][0];
+        assertTrue(ace.getHeight() > ace.getWidth());
         // South and the computers play tricks, each going to its winner
         assertTrue(table.playUntil(90, () -> Table.southCount() <= 10));
     }
