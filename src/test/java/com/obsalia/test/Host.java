@@ -263,9 +263,6 @@ public class Host {
         Dialog showing = dialog();
         if (showing != null) {
             View view = showing.getWindow().getDecorView();
-            view.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.AT_MOST));
-            view.layout(0, 0, Math.max(1, view.getMeasuredWidth()), Math.max(1, view.getMeasuredHeight()));
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
             save(bitmap, new File(dir, name + "-dialog.png"));

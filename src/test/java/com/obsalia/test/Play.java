@@ -2,12 +2,14 @@ package com.obsalia.test;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /**
  * The start: runs an app's real Main under Robolectric and performs the steps of -Dplay, e.g.
  * mvn -q test -Dtest=Play -Dapp=trex -Dplay="wait 12; shot menu; tap 960 150; wait 8; shot game"
  */
 @RunWith(AppRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
 public class Play {
 
     @Test
