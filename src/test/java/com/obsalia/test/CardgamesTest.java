@@ -156,9 +156,8 @@ public class CardgamesTest extends AppTest {
         host.idle(300);
         Rect ace = rect(0, 0);
         host.tap(ace.centerX(), ace.centerY());
-        assertTrue(host.waitFor(3, () -> num(FOUNDATION, 0) == 1 || num(FOUNDATION + 1, 0) == 1
-                || num(FOUNDATION + 2, 0) == 1 || num(FOUNDATION + 3, 0) == 1));
-        assertEquals(0, count(0));
+        assertTrue(host.waitFor(3, () -> count(0) == 0 && (num(FOUNDATION, 0) == 1 || num(FOUNDATION + 1, 0) == 1
+                || num(FOUNDATION + 2, 0) == 1 || num(FOUNDATION + 3, 0) == 1)));
         // a 2 of hearts can go nowhere while no ace of hearts is up and no black 3 is at the bottom of a column
         int[][] reds = {{2, 1}, {9, 3}, {9, 1}, {10, 3}, {10, 1}, {8, 3}};
         for (int column = 1; column < 7; column++) {
@@ -184,8 +183,7 @@ public class CardgamesTest extends AppTest {
         assertEquals(-1, num(1, 2));
         Rect hearts = rect(2, 2);
         host.drag(hearts.centerX(), hearts.centerY(), clubs.centerX(), clubs.centerY());
-        assertTrue(host.waitFor(3, () -> num(1, 2) == 5 && type(1, 2) == 3));
-        assertEquals(2, count(2));
+        assertTrue(host.waitFor(3, () -> num(1, 2) == 5 && type(1, 2) == 3 && count(2) == 2));
         // a king onto the emptied first column
         place(4, 4, 13, 1);
         place(0, 0, 12, 0);

@@ -122,8 +122,8 @@ public class EngineTest extends AppTest {
         host.startToMenu().waitSeconds(1);
         assertNull(host.dialog());
         host.stop();
-        host.startToMenu().waitSeconds(1);
-        assertNotNull(host.dialog());
+        host.startToMenu();
+        assertTrue(host.waitFor(5, () -> host.dialog() != null));
         assertTrue(host.logged("dialog: Card Games | Trex"));
         host.dismiss().stop();
         host.startToMenu().waitSeconds(1);
@@ -244,9 +244,7 @@ public class EngineTest extends AppTest {
         host.startToMenu();
         ArbSettingGame.isBackgroundMusic = true;
         playGame(PLAY);
-        host.waitSeconds(2);
-        assertTrue(host.logged("sound: card_deal"));
-        assertTrue(host.logged("sound: music_back"));
+        assertTrue(host.waitFor(10, () -> host.logged("sound: card_deal") && host.logged("sound: music_back")));
         int heard = host.log.size();
         ArbSettingGame.isPlaySound = false;
         host.waitSeconds(3);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.dalvevex.arbgameengine.ArbGlobalGame;
 import com.obsalia.cardgameslibs.AnimManager;
 import com.obsalia.cardgameslibs.AnimTarneeb;
+import com.obsalia.cardgameslibs.AnimBase.TAcgKindCard;
 import com.obsalia.cardgameslibs.AnimBase.TAcgTypePlay;
 
 import org.junit.Test;
@@ -29,7 +30,8 @@ public class Tarneeb63Test extends AppTest {
         AnimManager game = (AnimManager) ArbGlobalGame.animation;
         assertTrue(game.IsTarneeb63);
         assertTrue(game.GetMaxEnsure() >= 7);
-        assertNotEquals("kcNone", String.valueOf(game.MasterCard));
+        // the bidder chooses the trump once play has begun, South by a tap on a suit tile
+        assertTrue(table.playUntil(30, () -> game.MasterCard != TAcgKindCard.kcNone));
         assertTrue(table.playUntil(90, () -> Table.southCount() <= 11));
     }
 
