@@ -77,7 +77,8 @@ public class AnimTarneeb extends AnimTricksComputer {
 			if (Cards[i].Visible&&CheckInPlay(Cards[i].State) ) Result = false;
 		}
 
-		if (Result) {
+		// A hand that ended the game (TypePlay tpNone, set by WinnerEnd) is not scored again.
+		if (Result && TypePlay != AnimBase.TAcgTypePlay.tpNone) {
 			AnimBase.TAcgStatistics vStatistics = new AnimBase.TAcgStatistics();
 
 			vStatistics.Enable = true;

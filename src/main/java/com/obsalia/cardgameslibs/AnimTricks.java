@@ -301,7 +301,8 @@ public class AnimTricks extends AnimIndexPlay {
             if (this.Cards[I1].Visible) {
             if (this.CheckInPlay(this.Cards[I1].State))    Result = false;
         }
-        if (Result) {
+        // A hand that ended the game (TypePlay tpNone, set by WinnerEnd) is not scored again.
+        if (Result && this.TypePlay != AnimBase.TAcgTypePlay.tpNone) {
             vStatistics.Enable = true;
             vStatistics.StatePlay = this.StatePlay;
             vStatistics.PlayNow = this.PlayPartNow;

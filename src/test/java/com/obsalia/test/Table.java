@@ -1,8 +1,11 @@
 package com.obsalia.test;
 
+import static org.junit.Assert.assertEquals;
+
 import android.graphics.Rect;
 
 import com.dalvevex.arbgameengine.ArbGlobalGame;
+import com.obsalia.cardgameslibs.AnimBase;
 
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -156,9 +159,49 @@ public class Table {
                 ReflectionHelpers.setField(card, "Visible", false);
             }
         }
+        run(game, "CheckResultEnd", scored);
+    }
+
+    /**
+     * Ends the game's last hand as its last trick does: the 2 to 5 of clubs in the centre, led by
+     * the seat after the winner, who plays the 5, settled by the game's own method
+     * (ResultPlayerTarneeb, ResultPlayerTricks), which looks for the hand's end after the trick
+     * and once more on the way out. Asserts that the hand was counted once: one new statistics
+     * row, and each total grown by that row alone.
+     */
+    public void endGameByLastTrick(Class<?> game, String method, String winner) {
+        String[] seats = {"scEast", "scSouth", "scWest", "scNorth"};
+        int first = java.util.Arrays.asList(seats).indexOf(winner) + 1;
+        for (Object card : cards()) {
+            if (card == null) {
+                continue;
+            }
+            int number = of(card, "Number");
+            boolean trick = "kcClub".equals(String.valueOf((Object) of(card, "Kind"))) && number >= 2 && number <= 5;
+            ReflectionHelpers.setField(card, "Visible", trick);
+            ReflectionHelpers.setField(card, "State", AnimBase.TAcgStatePlayer.valueOf(trick
+                    ? "scCenter" + seats[(first + number - 2) % 4].substring(2) : "scRecycle"));
+            ReflectionHelpers.setField(card, "Order", trick ? number - 1 : 0);
+        }
+        int before = field("IndexStatistics");
+        String[] totals = {"ResultFinalEast", "ResultFinalSouth", "ResultFinalWest", "ResultFinalNorth"};
+        int[] was = new int[4];
+        for (int i = 0; i < 4; i++) {
+            was[i] = field(totals[i]);
+        }
+        run(game, method, () -> false);
+        assertEquals(before + 1, (int) field("IndexStatistics"));
+        Object row = ((Object[]) field("Statistics"))[before + 1];
+        for (int i = 0; i < 4; i++) {
+            assertEquals(totals[i], was[i] + (int) of(row, seats[i].substring(2)), (int) field(totals[i]));
+        }
+    }
+
+    /** Runs the game's method on a thread of its own, as the game does, until it ends or the condition holds. */
+    private void run(Class<?> game, String method, BooleanSupplier done) {
         java.lang.reflect.Method end;
         try {
-            end = game.getDeclaredMethod("CheckResultEnd");
+            end = game.getDeclaredMethod(method);
         } catch (NoSuchMethodException e) {
             throw new AssertionError(e);
         }
@@ -172,7 +215,7 @@ public class Table {
             }
         });
         hand.start();
-        host.waitFor(5, () -> !hand.isAlive() || scored.getAsBoolean());
+        host.waitFor(5, () -> !hand.isAlive() || done.getAsBoolean());
         host.idle(100);
         host.stop();
     }

@@ -76,7 +76,7 @@ public class Tarneeb41Test extends AppTest {
         assertEquals(8, game.ConvertNumberTarneeb(TAcgStatePlayer.scSouth));
     }
 
-    /** A hand with these bids and tricks, East first, scored; the last one of a game ends it. */
+    /** A hand with these bids and tricks, East first, scored; the last one of a game ends it by a last trick that South takes. */
     private void endHand(AnimManager game, int[] bids, int[] tricks, boolean last) {
         game.EnsureEast = bids[0];
         game.EnsureSouth = bids[1];
@@ -87,7 +87,11 @@ public class Tarneeb41Test extends AppTest {
         game.ResultWest = tricks[2];
         game.ResultNorth = tricks[3];
         int before = game.IndexStatistics;
-        table.endHand(AnimTarneeb.class, () -> last ? game.TypePlay == TAcgTypePlay.tpNone : game.IndexStatistics > before);
+        if (last) {
+            table.endGameByLastTrick(AnimTarneeb.class, "ResultPlayerTarneeb", "scSouth");
+        } else {
+            table.endHand(AnimTarneeb.class, () -> game.IndexStatistics > before);
+        }
     }
 
     @Test
@@ -112,10 +116,11 @@ public class Tarneeb41Test extends AppTest {
         endHand(game, new int[] {2, 6, 2, 3}, new int[] {2, 6, 2, 3}, false);
         assertEquals(41, game.ResultFinalSouth);
         assertNotEquals("tpNone", String.valueOf(game.TypePlay));
-        // and ends at 41 with the partner at zero or more
+        // and ends at 41 with the partner at zero or more, the last hand counted once
         game.ResultFinalSouth = 35;
         game.ResultFinalNorth = 0;
-        endHand(game, new int[] {2, 6, 2, 3}, new int[] {2, 6, 2, 3}, true);
+        endHand(game, new int[] {2, 6, 2, 3}, new int[] {2, 5, 2, 3}, true);
+        assertEquals(41, game.ResultFinalSouth);
         assertEquals("tpNone", String.valueOf(game.TypePlay));
     }
 

@@ -64,14 +64,15 @@ public class Tarneeb63Test extends AppTest {
         assertEquals(-9, game.ResultFinalEast + game.ResultFinalWest);
         assertEquals(31, game.ResultFinalSouth + game.ResultFinalNorth);
         assertNotEquals(TAcgTypePlay.tpNone, game.TypePlay);
-        // a pair reaching 61 ends the game
+        // a pair reaching 61 ends the game, its last hand counted once
         game.ResultFinalSouth = 50;
         game.EnsureEast = 0;
         game.EnsureSouth = 11;
-        game.ResultSouth = 6;
+        game.ResultSouth = 5;
         game.ResultNorth = 5;
         game.ResultEast = game.ResultWest = 1;
-        table.endHand(AnimTarneeb.class, () -> game.TypePlay == TAcgTypePlay.tpNone);
+        table.endGameByLastTrick(AnimTarneeb.class, "ResultPlayerTarneeb", "scSouth");
+        assertEquals(61, game.ResultFinalSouth);
         assertEquals(TAcgTypePlay.tpNone, game.TypePlay);
     }
 }

@@ -89,12 +89,8 @@ public class TrexTest extends AppTest {
     /** Ends a hand of that contract through the game's own CheckResultEnd, then ends what it started. */
     private void endHand(AnimManager game, String contract) {
         int before = game.IndexStatistics;
-        endHand(game, contract, () -> game.IndexStatistics > before);
-    }
-
-    private void endHand(AnimManager game, String contract, java.util.function.BooleanSupplier ended) {
         game.StatePlay = TAcgStatePlay.valueOf(contract);
-        table.endHand(com.obsalia.cardgameslibs.AnimTricks.class, ended);
+        table.endHand(com.obsalia.cardgameslibs.AnimTricks.class, () -> game.IndexStatistics > before);
     }
 
     @Test
@@ -146,11 +142,17 @@ public class TrexTest extends AppTest {
             }
         }
         assertEquals(row, rows.getCount());
-        // all five contracts of the last chooser played: the game ends with a winner
+        // all five contracts of the last chooser played: the game ends with a winner, its last hand counted once
         java.util.Arrays.fill(game.HoldTypeTricks, true);
         game.PlayPartNow = game.DecState(game.StartPlayPart);
         assertNotEquals(TAcgTypePlay.tpNone, ReflectionHelpers.getField(game, "TypePlay"));
-        endHand(game, "spQueen", () -> game.TypePlay == TAcgTypePlay.tpNone);
+        game.StatePlay = TAcgStatePlay.spQueen;
+        game.ResultEast = 1;
+        game.ResultSouth = 2;
+        game.ResultWest = game.ResultNorth = 0;
+        int south = game.ResultFinalSouth;
+        table.endGameByLastTrick(com.obsalia.cardgameslibs.AnimTricks.class, "ResultPlayerTricks", "scWest");
+        assertEquals(-50, game.ResultFinalSouth - south);
         assertEquals(TAcgTypePlay.tpNone, ReflectionHelpers.getField(game, "TypePlay"));
     }
 
