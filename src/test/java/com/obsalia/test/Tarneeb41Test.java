@@ -11,7 +11,6 @@ import com.dalvevex.arbgameengine.ArbGlobalGame;
 import com.obsalia.cardgameslibs.AnimBase.TAcgStatePlayer;
 import com.obsalia.cardgameslibs.AnimManager;
 import com.obsalia.cardgameslibs.AnimTarneeb;
-import com.obsalia.cardgameslibs.AnimBase.TAcgTypePlay;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
