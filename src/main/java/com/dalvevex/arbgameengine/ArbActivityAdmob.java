@@ -423,6 +423,10 @@ public class ArbActivityAdmob extends AppCompatActivity {
         try {
             if (adView != null) {
                 adView.destroy();
+                // The banner's own window goes with the activity.
+                if (adView.getParent() != null) {
+                    getWindowManager().removeView(adView);
+                }
             }
         } catch (Exception ex) {
             ArbGlobalGame.addError("00:215", ex, false);

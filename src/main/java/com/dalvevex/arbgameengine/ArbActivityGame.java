@@ -98,7 +98,8 @@ public class ArbActivityGame extends ArbActivityAdmob implements MediaPlayer.OnC
     }
 
     /**
-     * One-shot timer that reschedules itself after each tick. Work is posted to the UI thread
+     * One-shot timer that reschedules itself after each tick; each timer ends its own thread once
+     * it has fired, and the chain ends with the activity. Work is posted to the UI thread
      * through a handler created on the calling thread, so the first call must come from a thread
      * with a Looper.
      */
@@ -108,9 +109,13 @@ public class ArbActivityGame extends ArbActivityAdmob implements MediaPlayer.OnC
 
         TimerTask timerTaskSplash = new TimerTask() {
             public void run() {
+                timerSplash.cancel();
                 handler.post(new Runnable() {
                     public void run() {
                         try {
+                            if (isDestroyed()) {
+                                return;
+                            }
 
                             // While drawing has started, the tick only reschedules itself and
                             // timeStart does not advance.

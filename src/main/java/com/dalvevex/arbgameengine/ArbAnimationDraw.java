@@ -146,6 +146,7 @@ public class ArbAnimationDraw extends Activity
 	    AssetManager assetManager = ArbGlobalGame.act.getAssets();
 	    InputStream ims = assetManager.open(val);
 	    bmp = BitmapFactory.decodeStream(ims);
+	    ims.close();
 	}
 	catch (Exception ex)
 	{

@@ -89,9 +89,9 @@ public class ArbAnimationEnemy extends ArbAnimationGame {
             		else if(col == 3){ this.character[characterID].stander3 = bmp ; }
                 }
 
-                // The sheet is recycled once the frames are cut out; the frames are kept as
-                // separate bitmaps.
-                ArbGlobalGame.freeBitmap(bmpHold) ;
+                // The sheet is recycled once the frames are cut out; a single column's frame is
+                // the sheet itself, which is kept.
+                if(this.character[characterID].stander0 != bmpHold){ ArbGlobalGame.freeBitmap(bmpHold) ; }
     		}
     		
     	}catch(Exception e){ ArbGlobalGame.addError("00:114" , e) ; }

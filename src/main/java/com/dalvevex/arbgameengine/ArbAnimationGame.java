@@ -426,10 +426,10 @@ public class ArbAnimationGame extends ArbAnimationDraw
 		ArbGlobalGame.addNote("scoreLevel: " + Integer.toString(ArbGlobalGame.scoreLevel));
 
 		ArbGlobalGame.starLevel = 1;
-		// The per-level table is used only when it exists, has more than levelIndex entries and
+		// The per-level table is used only when it exists, has at least levelIndex entries and
 		// the entry at levelIndex - 1 is not null. Otherwise the global scoreLevel2/3 and
 		// timeLevel2/3 thresholds apply.
-		if (ArbTypeGame.scoreLevel == null || ArbTypeGame.scoreLevel.length <= ArbGlobalGame.levelIndex || ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1] == null)
+		if (ArbTypeGame.scoreLevel == null || ArbTypeGame.scoreLevel.length < ArbGlobalGame.levelIndex || ArbTypeGame.scoreLevel[ArbGlobalGame.levelIndex - 1] == null)
 		{
 			// Fallback rule: 3 stars unless the score is at most scoreLevel3 and the time is at
 			// least timeLevel3. Inside that case, 2 stars if the score beats scoreLevel2 or the
@@ -596,8 +596,8 @@ public class ArbAnimationGame extends ArbAnimationDraw
 							rectBest.left = rectBest.left + holdHeight / (ArbTypeGame.isInfoScore == true ? 6 : 6);
 							rectBest.right = rectBest.right - holdHeight / (ArbTypeGame.isInfoScore == true ? 6 : 6);
 
-							// Count the level score up in about 25 steps
-							int time = ArbGlobalGame.scoreLevel / 25;
+							// Count the level score up in about 25 steps, one by one below 25
+							int time = Math.max(1, ArbGlobalGame.scoreLevel / 25);
 							if (time != 0)
 							{
 								for (int i = 1; i <= ArbGlobalGame.scoreLevel; i++)

@@ -477,14 +477,14 @@ public class ArbGlobalGame {
 
 		if(rectButton == null || rectHold == null){ return false; }
 
-		// The first four checks find a corner of rectHold inside rectButton; the last one finds
-		// two equal rects. A rectHold that fully contains rectButton and has no corner inside it
-		// returns false.
+		// The first four checks find a corner of rectHold inside rectButton, the fifth finds two
+		// equal rects, and the last any other overlap: one rect inside the other, or a cross.
 		if(rectButton.left <= rectHold.left && rectButton.right > rectHold.left && rectButton.top <= rectHold.top && rectButton.bottom > rectHold.top){ return true ; }
 		else if(rectButton.left <= rectHold.left && rectButton.right > rectHold.left && rectButton.top < rectHold.bottom && rectButton.bottom >= rectHold.bottom){ return true ; }
 		else if(rectButton.left < rectHold.right && rectButton.right >= rectHold.right && rectButton.top <= rectHold.top && rectButton.bottom > rectHold.top){ return true ; }
 		else if(rectButton.left < rectHold.right && rectButton.right >= rectHold.right && rectButton.top < rectHold.bottom && rectButton.bottom >= rectHold.bottom){ return true ; }
 		else if(rectButton.left == rectHold.left && rectButton.right == rectHold.right && rectButton.top == rectHold.top && rectButton.bottom == rectHold.bottom){ return true ; }
+		else if(Rect.intersects(rectButton , rectHold)){ return true ; }
 
 		return false ;
 

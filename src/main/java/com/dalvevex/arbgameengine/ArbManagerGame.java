@@ -960,7 +960,7 @@ public class ArbManagerGame {
 	 * When sound is off the completion is reported at once, so callers waiting on the id still
 	 * advance.
 	 */
-	private void playSample(int resource, int id) {
+	private synchronized void playSample(int resource, int id) {
 		if (ArbSettingGame.isPlaySound == false) {
 			ArbGlobalGame.animation.completionMedia(id);
 		} else {
@@ -1792,13 +1792,13 @@ public class ArbManagerGame {
 	}
 
 	/**
-	 * Starts the highest level that is unlocked. When image levels are on, the last slot is used.
-	 * Level ids passed on are 1-based.
+	 * Starts the highest level that is unlocked, on any page. When image levels are on, the last
+	 * slot is used. Level ids passed on are 1-based.
 	 */
 	public void clickLastLevel() {
 		try {
 
-			for (int i = rectLevel.length - 1; i >= 0; i--) {
+			for (int i = ArbTypeGame.pageCountlevel * rectLevel.length - 1; i >= 0; i--) {
 
 				if ((infoLevel[i].isLock == false)
 						|| (ArbTypeGame.isImageLevel)) {
@@ -4446,7 +4446,7 @@ public class ArbManagerGame {
 	 * Called when an effect ends. It reports the finished id, then starts the next queued sound by
 	 * shifting the queue down one slot. With an empty queue it allows direct playback again.
 	 */
-	public void completionMedia() {
+	public synchronized void completionMedia() {
 		try {
 
 			ArbGlobalGame.animation.completionMedia(currentMedia);
@@ -4478,7 +4478,7 @@ public class ArbManagerGame {
 	/**
 	 * Drains the whole queue at once, reporting each completion, and then allows direct playback.
 	 */
-	public void excuteCompletionMedia() {
+	public synchronized void excuteCompletionMedia() {
 		try {
 
 			if (ArbTypeGame.isSoundArray) {

@@ -108,6 +108,7 @@ public class ArbSettingGame {
 				value[count] = c.getString(c.getColumnIndex("Name"));
 				c.moveToNext();
 			}
+			c.close();
 			ArbGlobalGame.addMes("Count: " + Integer.toString(count));
 		} catch (Exception ex) {
 			ArbGlobalGame.addError(ArbMessageGame.Error0027, ex);

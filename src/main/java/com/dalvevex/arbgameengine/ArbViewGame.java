@@ -184,6 +184,8 @@ public class ArbViewGame extends SurfaceView implements SurfaceHolder.Callback, 
       }
     } catch (Exception e)
     {
+      // The loop has ended, so Play starts it again.
+      running = false;
       addError("00:088", e);
     }
   }
@@ -354,128 +356,131 @@ public class ArbViewGame extends SurfaceView implements SurfaceHolder.Callback, 
 
   public void onTouchMove(MotionEvent event)
   {
-    final int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-    final int id = event.getPointerId(pointerIndex);
-    if (id == 0)
+    // A move carries every pointer that is down, so each one is handled.
+    for (int pointerIndex = 0; pointerIndex < event.getPointerCount(); pointerIndex++)
     {
-      ArbGlobalGame.mag.isDrawKey = true;
-      if (ArbGlobalGame.typePage == TypePage.Level)
+      final int id = event.getPointerId(pointerIndex);
+      if (id == 0)
       {
-        // A horizontal move of more than 25 px scrolls the levels. isStopTouch blocks touch input
-        // while drawLevel runs.
-        if (holdX0 + 25 < event.getX(pointerIndex))
+        ArbGlobalGame.mag.isDrawKey = true;
+        if (ArbGlobalGame.typePage == TypePage.Level)
         {
-          ArbGlobalGame.isStopTouch = true;
-          ArbGlobalGame.mag.drawLevel(holdX0 - event.getX(pointerIndex));
-          ArbGlobalGame.isStopTouch = false;
-          // Only Y is updated; holdX0 stays as the press point, so the scroll offset is always
-          // measured from where the finger went down.
-          holdY0 = event.getY(pointerIndex);
-          isMove0 = true;
-        } else
-          if (holdX0 - 25 > event.getX(pointerIndex))
-        {
-          ArbGlobalGame.isStopTouch = true;
-          ArbGlobalGame.mag.drawLevel(holdX0 - event.getX(pointerIndex));
-          ArbGlobalGame.isStopTouch = false;
-          holdY0 = event.getY(pointerIndex);
-          isMove0 = true;
-        }
-      }
-      if (ArbGlobalGame.typePage == TypePage.Game)
-        ArbGlobalGame.mag.onMoveEvent(event.getX(pointerIndex), event.getY(pointerIndex));
-      if (ArbGlobalGame.typePage == TypePage.Game && !ArbGlobalGame.isPause)
-      {
-        if (!ArbGlobalGame.isScroulLevel)
-        {
-          // TouchRepeat checks the vertical direction first. Each step re-anchors at the current
-          // point, so one long drag gives repeated key changes. isMove0 stays false, so the tap
-          // check on release is not suppressed.
-          if (ArbTypeGame.typeKeyboard == TypeKeyboard.TouchRepeat && id == 0)
+          // A horizontal move of more than 25 px scrolls the levels. isStopTouch blocks touch input
+          // while drawLevel runs.
+          if (holdX0 + 25 < event.getX(pointerIndex))
           {
-            if (holdY0 < event.getY(pointerIndex) - ArbGlobalGame.rangeMoveVertical)
-            {
-              holdX0 = event.getX();
-              holdY0 = event.getY();
-              isMove0 = false;
-              ArbGlobalGame.mag.changeStateKey(StateKey.Down);
-            } else if (holdY0 > event.getY(pointerIndex) + ArbGlobalGame.rangeMoveVertical)
-            {
-              holdX0 = event.getX();
-              holdY0 = event.getY();
-              isMove0 = false;
-              ArbGlobalGame.mag.changeStateKey(StateKey.Up);
-            } else if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(pointerIndex))
-            {
-              holdX0 = event.getX();
-              holdY0 = event.getY();
-              isMove0 = false;
-              ArbGlobalGame.mag.changeStateKey(StateKey.Right);
-            } else if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(pointerIndex))
-            {
-              holdX0 = event.getX();
-              holdY0 = event.getY();
-              isMove0 = false;
-              ArbGlobalGame.mag.changeStateKey(StateKey.Left);
-            }
-          } else if (ArbTypeGame.typeKeyboard == TypeKeyboard.TouchMove && id == 0)
-          {
-            if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(pointerIndex))
-            {
-              holdX0 = event.getX();
-              holdY0 = event.getY();
-              isMove0 = true;
-              ArbGlobalGame.mag.changeStateKey(StateKey.Right);
-            } else if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(pointerIndex))
-            {
-              holdX0 = event.getX();
-              holdY0 = event.getY();
-              isMove0 = true;
-              ArbGlobalGame.mag.changeStateKey(StateKey.Left);
-            } else if (holdY0 < event.getY(pointerIndex) - ArbGlobalGame.rangeMoveVertical)
-            {
-              holdX0 = event.getX();
-              holdY0 = event.getY();
-              isMove0 = true;
-              ArbGlobalGame.mag.changeStateKey(StateKey.Down);
-            } else if (holdY0 > event.getY(pointerIndex) + ArbGlobalGame.rangeMoveVertical)
-            {
-              holdX0 = event.getX();
-              holdY0 = event.getY();
-              isMove0 = true;
-              ArbGlobalGame.mag.changeStateKey(StateKey.Up);
-            }
+            ArbGlobalGame.isStopTouch = true;
+            ArbGlobalGame.mag.drawLevel(holdX0 - event.getX(pointerIndex));
+            ArbGlobalGame.isStopTouch = false;
+            // Only Y is updated; holdX0 stays as the press point, so the scroll offset is always
+            // measured from where the finger went down.
+            holdY0 = event.getY(pointerIndex);
+            isMove0 = true;
           } else
+            if (holdX0 - 25 > event.getX(pointerIndex))
           {
-            ArbGlobalGame.mag.moveKey((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
+            ArbGlobalGame.isStopTouch = true;
+            ArbGlobalGame.mag.drawLevel(holdX0 - event.getX(pointerIndex));
+            ArbGlobalGame.isStopTouch = false;
+            holdY0 = event.getY(pointerIndex);
+            isMove0 = true;
+          }
+        }
+        if (ArbGlobalGame.typePage == TypePage.Game)
+          ArbGlobalGame.mag.onMoveEvent(event.getX(pointerIndex), event.getY(pointerIndex));
+        if (ArbGlobalGame.typePage == TypePage.Game && !ArbGlobalGame.isPause)
+        {
+          if (!ArbGlobalGame.isScroulLevel)
+          {
+            // TouchRepeat checks the vertical direction first. Each step re-anchors at the current
+            // point, so one long drag gives repeated key changes. isMove0 stays false, so the tap
+            // check on release is not suppressed.
+            if (ArbTypeGame.typeKeyboard == TypeKeyboard.TouchRepeat && id == 0)
+            {
+              if (holdY0 < event.getY(pointerIndex) - ArbGlobalGame.rangeMoveVertical)
+              {
+                holdX0 = event.getX();
+                holdY0 = event.getY();
+                isMove0 = false;
+                ArbGlobalGame.mag.changeStateKey(StateKey.Down);
+              } else if (holdY0 > event.getY(pointerIndex) + ArbGlobalGame.rangeMoveVertical)
+              {
+                holdX0 = event.getX();
+                holdY0 = event.getY();
+                isMove0 = false;
+                ArbGlobalGame.mag.changeStateKey(StateKey.Up);
+              } else if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(pointerIndex))
+              {
+                holdX0 = event.getX();
+                holdY0 = event.getY();
+                isMove0 = false;
+                ArbGlobalGame.mag.changeStateKey(StateKey.Right);
+              } else if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(pointerIndex))
+              {
+                holdX0 = event.getX();
+                holdY0 = event.getY();
+                isMove0 = false;
+                ArbGlobalGame.mag.changeStateKey(StateKey.Left);
+              }
+            } else if (ArbTypeGame.typeKeyboard == TypeKeyboard.TouchMove && id == 0)
+            {
+              if (holdX0 + ArbGlobalGame.rangeMoveHorizontal < event.getX(pointerIndex))
+              {
+                holdX0 = event.getX();
+                holdY0 = event.getY();
+                isMove0 = true;
+                ArbGlobalGame.mag.changeStateKey(StateKey.Right);
+              } else if (holdX0 - ArbGlobalGame.rangeMoveHorizontal > event.getX(pointerIndex))
+              {
+                holdX0 = event.getX();
+                holdY0 = event.getY();
+                isMove0 = true;
+                ArbGlobalGame.mag.changeStateKey(StateKey.Left);
+              } else if (holdY0 < event.getY(pointerIndex) - ArbGlobalGame.rangeMoveVertical)
+              {
+                holdX0 = event.getX();
+                holdY0 = event.getY();
+                isMove0 = true;
+                ArbGlobalGame.mag.changeStateKey(StateKey.Down);
+              } else if (holdY0 > event.getY(pointerIndex) + ArbGlobalGame.rangeMoveVertical)
+              {
+                holdX0 = event.getX();
+                holdY0 = event.getY();
+                isMove0 = true;
+                ArbGlobalGame.mag.changeStateKey(StateKey.Up);
+              }
+            } else
+            {
+              ArbGlobalGame.mag.moveKey((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
+            }
           }
         }
       }
-    }
-    if (id == 1)
-    {
-      ArbGlobalGame.mag.isDrawKey = true;
-      if (ArbGlobalGame.typePage == TypePage.Level)
+      if (id == 1)
       {
-        if (holdX1 + 25 < event.getX(pointerIndex))
+        ArbGlobalGame.mag.isDrawKey = true;
+        if (ArbGlobalGame.typePage == TypePage.Level)
         {
-          ArbGlobalGame.isStopTouch = true;
-          ArbGlobalGame.mag.drawLevel(holdX1 - event.getX(pointerIndex));
-          ArbGlobalGame.isStopTouch = false;
-          holdY1 = event.getY(pointerIndex);
-          isMove1 = true;
-        } else
-          if (holdX1 - 25 > event.getX(pointerIndex))
-        {
-          ArbGlobalGame.isStopTouch = true;
-          ArbGlobalGame.mag.drawLevel(holdX1 - event.getX(pointerIndex));
-          ArbGlobalGame.isStopTouch = false;
-          holdY1 = event.getY(pointerIndex);
-          isMove1 = true;
+          if (holdX1 + 25 < event.getX(pointerIndex))
+          {
+            ArbGlobalGame.isStopTouch = true;
+            ArbGlobalGame.mag.drawLevel(holdX1 - event.getX(pointerIndex));
+            ArbGlobalGame.isStopTouch = false;
+            holdY1 = event.getY(pointerIndex);
+            isMove1 = true;
+          } else
+            if (holdX1 - 25 > event.getX(pointerIndex))
+          {
+            ArbGlobalGame.isStopTouch = true;
+            ArbGlobalGame.mag.drawLevel(holdX1 - event.getX(pointerIndex));
+            ArbGlobalGame.isStopTouch = false;
+            holdY1 = event.getY(pointerIndex);
+            isMove1 = true;
+          }
         }
+        if (ArbGlobalGame.typePage == TypePage.Game)
+          ArbGlobalGame.mag.moveKey((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
       }
-      if (ArbGlobalGame.typePage == TypePage.Game)
-        ArbGlobalGame.mag.moveKey((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
     }
   }
 
@@ -498,8 +503,11 @@ public class ArbViewGame extends SurfaceView implements SurfaceHolder.Callback, 
       if (!ArbGlobalGame.isScroulLevel)
         onTouchMove(event);
       break;
-    case MotionEvent.ACTION_UP:
     case MotionEvent.ACTION_CANCEL:
+      // A gesture that the system cancels clicks nothing; a held key is let go.
+      ArbGlobalGame.stateKey = StateKey.None;
+      break;
+    case MotionEvent.ACTION_UP:
     case MotionEvent.ACTION_POINTER_UP:
       // While the level menu scrolls, any release goes to the menu click handler, and down and
       // move events are dropped.

@@ -171,8 +171,7 @@ public class ArbDownloadImage {
         int result = -1;
         try {
             // With maxDownload 5 up to six downloads pass this check, since the test is
-            // greater-than. A failed download never decrements the counter, so repeated failures
-            // eventually block all further downloads.
+            // greater-than. A download gives its place back when it ends, failed or not.
             if (CountDownload > maxDownload) return result;
             CountDownload++;
             String img_url = getURLString(guid);
@@ -197,7 +196,11 @@ public class ArbDownloadImage {
             addMessage("setURLImage:01");
             BitmapField[index].Guid = guid;
             addMessage("setURLImage:02");
-            BitmapField[index].Bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            java.io.InputStream stream = url.openConnection().getInputStream();
+            BitmapField[index].Bmp = BitmapFactory.decodeStream(stream);
+            stream.close();
+            // Content that is no image is a failed download.
+            if (BitmapField[index].Bmp == null) throw new java.io.IOException("no image: " + img_url);
             addMessage("setURLImage:03");
             BitmapField[index].Enable = true;
             addMessage("setURLImage:04");
@@ -205,6 +208,7 @@ public class ArbDownloadImage {
             CountDownload--;
         } catch (Exception ex) {
             addMessage(Mes002, ex.getMessage());
+            CountDownload--;
         }
         return result;
     }

@@ -25,9 +25,14 @@ public abstract class AppTest {
         assertTrue(host.waitFor(20, () -> ArbGlobalGame.typePage == ArbGlobalGame.TypePage.Game));
     }
 
-    /** The app reached its main menu, drawn in bmpDraw: the Play button's colour in its place. */
+    /**
+     * The app reached its main menu, drawn in bmpDraw: the Play button's colour in its place; and
+     * the start's timers have ended their threads.
+     */
     protected void assertMenuDrawn() {
         assertEquals(ArbGlobalGame.TypePage.Menu, ArbGlobalGame.typePage);
         assertEquals(0xFF1565C0, ArbGlobalGame.bmpDraw.getPixel(730, 80));
+        assertTrue(host.waitFor(2, () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getClass().getName().equals("java.util.TimerThread"))));
     }
 }

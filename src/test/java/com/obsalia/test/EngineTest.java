@@ -53,7 +53,8 @@ public class EngineTest extends AppTest {
 
     @Test
     public void playAndPlay2StartTheirGamesWithAClick() {
-        host.startToMenu();
+        host.startToMenu().cancelledTap(X, PLAY);
+        assertEquals(TypePage.Menu, ArbGlobalGame.typePage);
         playGame(PLAY);
         assertFalse(multi());
         assertTrue(host.logged("sound: click"));
