@@ -66,7 +66,7 @@ public class AnimBase extends ArbAnimationGame {
          */
         public boolean check()
         {
-            return (Ord(Kind) > 0) && (Number > 0);
+            return (Kind != null) && (Ord(Kind) > 0) && (Number > 0);
         }
 
         /**

@@ -528,7 +528,7 @@ public class AnimManager extends AnimBase {
             if ((!Result) && (History[i].Order == 1) && (History[i].State == uState) && (History[i].Kind != MasterCard)) {
                 for (int o = i + 1; o <= i + 3; o++) {
                     if ((o <= IndexHistory) && (!Result)) {
-                        if ((History[o].Kind == MasterCard) && (!IsCopartner(uState))) {
+                        if ((History[o].Kind == MasterCard) && (History[o].State != CopartnerState(uState)) && (!IsCopartner(uState))) {
                             Result = true;
                         }
                     }
@@ -883,7 +883,7 @@ public class AnimManager extends AnimBase {
         AnimBase.TAcgKindCard Result = AnimBase.TAcgKindCard.kcNone;
         try {
             if (TypePlay == AnimBase.TAcgTypePlay.tpTarneeb) {
-                if (GetCountKind(uKindAllCard[1].State, MasterCard) > 0) Result = GetCountMin(uKindAllCard, MasterCard, uEnableNull);
+                if (uKindAllCard[Ord(MasterCard)].Count > 0) Result = GetCountMin(uKindAllCard, MasterCard, uEnableNull);
                 else Result = GetCountMax(uKindAllCard);
             } else if (TypePlay == AnimBase.TAcgTypePlay.tpTrex) {
                 if (StatePlay == AnimBase.TAcgStatePlay.spKing)
@@ -1263,14 +1263,14 @@ public class AnimManager extends AnimBase {
 
     /**
      * Closes a trick. The previous trick's scLast cards go to scRecycle, then every center card is
-     * appended to History and marked scLast. vNumPlay is IndexHistory mod 4 taken before any
-     * append, so all cards of one trick share the same NumPlay tag. GetPlayCardInfo groups cards
+     * appended to History and marked scLast. vNumPlay is the trick's number, IndexHistory / 4 taken
+     * before any append, so all cards of one trick share the same NumPlay tag. GetPlayCardInfo groups cards
      * into tricks by this tag.
      */
     public void MoveResult() {
         for (int i = 1; i <= 52; i++)
             if (Cards[i].State == AnimBase.TAcgStatePlayer.scLast) Cards[i].State = AnimBase.TAcgStatePlayer.scRecycle;
-        int vNumPlay = IndexHistory % 4;
+        int vNumPlay = IndexHistory / 4;
 
         for (int i = 1; i <= 52; i++)
             if ((Cards[i].State == AnimBase.TAcgStatePlayer.scCenterEast) || (Cards[i].State == AnimBase.TAcgStatePlayer.scCenterSouth) || (Cards[i].State == AnimBase.TAcgStatePlayer.scCenterWest) || (Cards[i].State == AnimBase.TAcgStatePlayer.scCenterNorth))
@@ -1875,7 +1875,7 @@ public class AnimManager extends AnimBase {
         for (int i = 1; i <= 52; i++)
             if ((Cards[i].State == aState) && (found)) {
                 setIndexHistory(IndexHistory + 1);
-                History[IndexHistory].State = ConvertCenterToState(Cards[i].State);
+                History[IndexHistory].State = Cards[i].State;
                 History[IndexHistory].Kind = Cards[i].Kind;
                 History[IndexHistory].Number = Cards[i].Number;
                 History[IndexHistory].Hide =  Cards[i].Hide;
@@ -1990,8 +1990,8 @@ public class AnimManager extends AnimBase {
      * trump. It applies only when at least one opponent has led something.
      */
     public AnimBase.TAcgKindCard GetMinCountNotStartEnemy(AnimBase.TAcgResultCard[] uKindAllCard, AnimBase.TAcgStatePlayer uState) {
-        AnimBase.TAcgKindCard[] K1 = new AnimBase.TAcgKindCard[1],
-                K2 = new AnimBase.TAcgKindCard[1];
+        AnimBase.TAcgKindCard[] K1 = {AnimBase.TAcgKindCard.kcNone},
+                K2 = {AnimBase.TAcgKindCard.kcNone};
         AnimBase.TAcgKindCard Result, vMasterCard;
 
         vMasterCard = AnimBase.TAcgKindCard.kcNone;

@@ -193,7 +193,7 @@ private int [] vOrder = new int [1], vPlay1 = new int [1], vPlay2 = new int [1],
       }
       chosenKind = GetMinCountNotStartEnemy(vKindAllCard, uStateDiamond);
       if ((chosenKind != TAcgKindCard.kcNone) &&
-          (Result == 0)) {
+          (Result == -1)) {
         vIndex = GetMaxCard(uStateDiamond, chosenKind);
         if (vIndex!=0) {
           addMesProcess(sMesDi0030, true);

@@ -541,9 +541,8 @@ public class AnimPlayKingComputer extends AnimPlayDiamondComputer {
 				}
 
 				if (vHoldKind != TAcgKindCard.kcHearts) {
-					// K here still holds whatever kind the previous step left, not vHoldKind.
-					if (CheckHaveKindCopartner(vKindAllCard, uStateKing, K)) {
-						vIndex = GetMaxCard(uStateKing, K);
+					if (CheckHaveKindCopartner(vKindAllCard, uStateKing, vHoldKind)) {
+						vIndex = GetMaxCard(uStateKing, vHoldKind);
 						if (vIndex != 0) {
 							if (Cards[vIndex].Kind != TAcgKindCard.kcHearts) {
 								addMesProcess(sMesKi0012, true);

@@ -286,14 +286,13 @@ public class AnimPlayQueenComputer extends AnimPlayCollectionComputer
 			}
 		}
 	
-		// The loop condition checks each card, but GetMinCard is called with chosenKind from the
-		// previous step and not with Cards[I].Kind, so any matching card gives the same result.
+		// Each held card of a kind in play is tried by its own kind; the last match wins.
 		if (Result == 0) {
             for (int I = 1; I <= 52; I++){
                 if (Cards[I].State == uStateQueen &&
 					CheckKindInPlayer(vKindAllCard, uStateQueen, Cards[I].Kind) &&
 					GetCountBigCard(Cards[I].Kind, Cards[I].Number) > 0) {
-					Result = GetMinCard(uStateQueen, chosenKind);
+					Result = GetMinCard(uStateQueen, Cards[I].Kind);
 				}
 			}
 			if (Result != 0 && Cards[Result].Number == 11) {
@@ -305,7 +304,7 @@ public class AnimPlayQueenComputer extends AnimPlayCollectionComputer
             for (int I = 1; I <= 52; I++){
                 if (Cards[I].State == uStateQueen &&
 					CheckKindInPlayer(vKindAllCard, uStateQueen, Cards[I].Kind)) {
-					Result = GetMinCard(uStateQueen, chosenKind);
+					Result = GetMinCard(uStateQueen, Cards[I].Kind);
 				}
 			}
 			if (Result != 0 && Cards[Result].Number == 11) {
@@ -344,7 +343,7 @@ public class AnimPlayQueenComputer extends AnimPlayCollectionComputer
                 if (Cards[I].State == uStateQueen &&
 					CheckKindInPlayer(vKindAllCard, uStateQueen, Cards[I].Kind) &&
 					GetCountBigCard(Cards[I].Kind, Cards[I].Number) > 0) {
-					Result = GetMinCard(uStateQueen, chosenKind);
+					Result = GetMinCard(uStateQueen, Cards[I].Kind);
 				}
 			}
 		}
@@ -353,7 +352,7 @@ public class AnimPlayQueenComputer extends AnimPlayCollectionComputer
             for (int I = 1; I <= 52; I++){
                 if (Cards[I].State == uStateQueen &&
 					CheckKindInPlayer(vKindAllCard, uStateQueen, Cards[I].Kind)) {
-					Result = GetMinCard(uStateQueen, chosenKind);
+					Result = GetMinCard(uStateQueen, Cards[I].Kind);
 				}
 			}
 		}

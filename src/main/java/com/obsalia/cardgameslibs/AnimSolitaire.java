@@ -517,7 +517,7 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 			for (int t = 0; t <= playCard7; t++) {
 				cardHold = card[t];
 				top = topHold;
-				for (int i = 0; i < countHeaped + 3; i++) {
+				for (int i = 0; i < countAbider; i++) {
 					if (cardHold[i].num != -1) {
 						// A face-down card steps the next card by one unit, while a face-up card
 						// steps it by three so its face stays readable.
@@ -597,7 +597,7 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 				if (dX == mX && dY == mY + y) {
 					return isEnable;
 				}
-				if (dX == mX + x && dY == mY + y) {
+				if (dX == mX - x && dY == mY + y) {
 					return isEnable;
 				}
 
@@ -691,7 +691,7 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 			for (int t = 0; t <= playCard7; t++) {
 				boolean isSelect = false;
 				int error = -1;
-				for (int i = 0; i < countHeaped + 3; i++) {
+				for (int i = 0; i < countAbider; i++) {
 					if (!card[t][i].isAnim) {
 						if (card[t][i].num != -1) {
 							if (card[t][i].isView) {
@@ -1025,7 +1025,7 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 			dstCard.isView = srcCard.isView;
 			card[srcType][srcIndex].clear();
 		} else {
-			for (int i = srcIndex; i < countHeaped + 3; i++) {
+			for (int i = srcIndex; i < countAbider; i++) {
 				srcCard = card[srcType][i];
 				if (srcCard.check()) {
 					if (srcCard.isView) {
@@ -1057,7 +1057,7 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 		if (srcType == cardAbider) {
 			card[srcType][srcIndex].isMove = isMove;
 		} else {
-			for (int i = srcIndex; i < countHeaped + 3; i++) {
+			for (int i = srcIndex; i < countAbider; i++) {
 				if (card[srcType][i].check()) {
 					if (card[srcType][i].isView) {
 						card[srcType][i].isMove = isMove;
@@ -1079,7 +1079,7 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 		for (int t = 0; t <= playCard7; t++) {
 			isEnable = false;
 			last = 0;
-			for (int i = 0; i < countHeaped + 3; i++) {
+			for (int i = 0; i < countAbider; i++) {
 				cardHold = card[t][i];
 				if (cardHold.check()) {
 					if (cardHold.isView) {
@@ -1115,7 +1115,7 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 				isEnable = true;
 				// The scan runs from the bottom of the column up. isEnable stops it at the first
 				// face-up card, so only that card is a target.
-				for (int i = countHeaped + 2; i >= 0; i--) {
+				for (int i = countAbider - 1; i >= 0; i--) {
 					if (isEnable) {
 						if (card[t][i].check()) {
 							if (card[t][i].isView) {
@@ -1159,7 +1159,8 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 				}
 			} else {
 				mes = mes + "_04";
-				if ((dstCard.num - 1) == srcCard.num) {
+				// Only the last card of a column takes a card below it.
+				if ((dstCard.num - 1) == srcCard.num && !card[dstType][dstIndex + 1].check()) {
 					mes = mes + "_05";
 					if (checkTypeSolitaire(dstCard.type, srcCard.type)) {
 						mes = mes + "_06";
@@ -1291,15 +1292,11 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 	}
 
 	/**
-	 * Steps the ring back one entry, wrapping to the end, and restores it. The entry read is the
-	 * one before the last saved snapshot.
+	 * Restores the last saved snapshot, then steps the ring back one entry, wrapping to the end,
+	 * so a further restore reads the one before it.
 	 */
 	private void loadHeapedSolitaire() {
 		Global.addMes("***********loadHeapedSolitaire");
-		indexHeaped--;
-		if (indexHeaped < 0) {
-			indexHeaped = countHeaped - 1;
-		}
 		for (int t = 0; t < countType; t++) {
 			for (int i = 0; i < countAbider; i++) {
 				card[t][i].num = cardHeaped[t][i][indexHeaped].num;
@@ -1308,6 +1305,10 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 				card[t][i].isMove = cardHeaped[t][i][indexHeaped].isMove;
 				card[t][i].rect = new Rect(cardHeaped[t][i][indexHeaped].rect);
 			}
+		}
+		indexHeaped--;
+		if (indexHeaped < 0) {
+			indexHeaped = countHeaped - 1;
 		}
 		Global.showMes("Load.......");
 	}
@@ -1402,6 +1403,10 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 						checkAutoCompleteSolitaire();
 						checkWinnerSolitaire();
 						mes = mes + "_09";
+					} else {
+						// A release on the same card ends the drag as well.
+						moveType = -1;
+						moveIndex = -1;
 					}
 				}
 

@@ -1349,8 +1349,8 @@ public class Animation extends AnimSolitaire {
 
 		if (startWidth != uWidth || startHeight != uHeight) {
 
-			// Returns false while the pointer is within spaceDown pixels of the down point on the
-			// tested diagonals and axes. This acts as a drag threshold before a card lifts.
+			// Returns false while the pointer is within spaceDown pixels of the down point on both
+			// axes, in any direction. This acts as a drag threshold before a card lifts.
 			for (int I = 0; I < spaceDown; I++)
 				for (int J = 0; J < spaceDown; J++) {
 
@@ -1359,7 +1359,7 @@ public class Animation extends AnimSolitaire {
 					    (startWidth == uWidth - I && startHeight == uHeight) ||
 					    (startWidth == uWidth - I && startHeight == uHeight - J) ||
 					    (startWidth == uWidth && startHeight == uHeight + J) ||
-					    (startWidth == uWidth + I && startHeight == uHeight + J) ||
+					    (startWidth == uWidth - I && startHeight == uHeight + J) ||
 					    (startWidth == uWidth && startHeight == uHeight - J) ||
 					    (startWidth == uWidth + I && startHeight == uHeight - J))					
 						return result;

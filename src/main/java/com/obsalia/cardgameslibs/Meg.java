@@ -132,11 +132,7 @@ public class Meg extends ArbMessageGame
 
     public static final String Error208="208";
     public static final String Error209="209";
-    /**
-     * This constant holds "200", the same value as Error200, so an error logged with either code
-     * cannot be told apart by its code alone.
-     */
-    public static final String Error210="200";
+    public static final String Error210="210";
     public static final String Error211="211";
     public static final String Error212="212";
     public static final String Error213="213";

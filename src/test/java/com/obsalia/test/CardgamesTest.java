@@ -168,6 +168,13 @@ public class CardgamesTest extends AppTest {
         host.tap(two.centerX(), two.centerY());
         assertTrue(host.waitFor(3, () -> host.logged("sound: error_card")));
         assertEquals(2, num(1, 1));
+        // a card dragged and let go on itself is a tap as well, and the next tap is no drop of it
+        host.drag(two.centerX(), two.centerY(), two.centerX() + 40, two.centerY());
+        host.log.clear();
+        Rect nine = rect(2, 2);
+        host.tap(nine.centerX(), nine.centerY());
+        assertTrue(host.waitFor(3, () -> host.logged("sound: error_card")));
+        assertEquals(9, num(2, 2));
     }
 
     @Test
@@ -279,5 +286,25 @@ public class CardgamesTest extends AppTest {
         }
         assertTrue(faceUp(PILE, 0) && !faceUp(PILE, 6));
         assertEquals(first, num(PILE, 0));
+        // only the last card of a column takes a card below it
+        place(2, 2, 10, 0);
+        place(2, 3, 9, 3);
+        place(3, 3, 9, 1);
+        assertFalse(call("moveCardPlaySolitaireTouch", 3, 3, 2, 2));
+        assertEquals(3, type(2, 3));
+        // a run reaching past the thirteenth slot of its column moves whole
+        place(1, 3, 13, 2);
+        for (int rank = 12; rank >= 1; rank--) {
+            place(0, 17 - rank, rank, rank % 2 == 0 ? 3 : 0);
+        }
+        assertTrue(call("moveCardPlaySolitaireTouch", 0, 5, 1, 3));
+        assertEquals(12, num(1, 4));
+        assertEquals(1, num(1, 15));
+        assertEquals(-1, num(0, 16));
+        // a card lost after a press comes back from the snapshot that the press took
+        run("addHeapedSolitaire");
+        ReflectionHelpers.setField(card(1, 4), "num", -1);
+        run("loadHeapedSolitaire");
+        assertEquals(12, num(1, 4));
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 
 import com.dalvevex.arbgameengine.ArbGlobalGame;
+import com.obsalia.cardgameslibs.AnimBase.TAcgKindCard;
+import com.obsalia.cardgameslibs.AnimBase.TAcgResultCard;
 import com.obsalia.cardgameslibs.AnimBase.TAcgStatePlayer;
 import com.obsalia.cardgameslibs.AnimManager;
 import com.obsalia.cardgameslibs.AnimTarneeb;
@@ -142,6 +144,56 @@ public class Tarneeb41Test extends AppTest {
     private static void put(AnimManager game, int index, String state, int order) {
         ReflectionHelpers.setField(game.Cards[index], "State", TAcgStatePlayer.valueOf(state));
         ReflectionHelpers.setField(game.Cards[index], "Order", order);
+    }
+
+    /** The first card of the kind after the index, by its place in Cards. */
+    private static int next(AnimManager game, int after, TAcgKindCard kind) {
+        int i = after + 1;
+        while (Table.of(game.Cards[i], "Kind") != kind) {
+            i++;
+        }
+        return i;
+    }
+
+    /** East, South, West and North play these cards, East leading, and the trick is closed. */
+    private static void trick(AnimManager game, int... cards) {
+        game.setIndexHistory(0);
+        String[] seats = {"scCenterEast", "scCenterSouth", "scCenterWest", "scCenterNorth"};
+        for (int seat = 0; seat < 4; seat++) {
+            put(game, cards[seat], seats[seat], seat + 1);
+        }
+        game.MoveResult();
+    }
+
+    @Test
+    public void theComputerLeadsByItsOwnTrumpsAndWhatItsOpponentsLedAndTrumped() {
+        startGame(EngineTest.PLAY);
+        assertTrue(table.playUntil(90, () -> "ldPlay".equals(Table.state("LevelDraw"))));
+        host.stop();
+        AnimManager game = (AnimManager) ArbGlobalGame.animation;
+        game.setIndexHistory(0);
+        game.MasterCard = TAcgKindCard.kcSpades;
+        // East: one club, two diamonds, four trumps, three hearts; South: two of each other suit
+        int[] east = {0, 1, 2, 4, 3}, south = {0, 2, 2, 0, 2};
+        for (int i = 1; i <= 52; i++) {
+            int kind = ((TAcgKindCard) Table.of(game.Cards[i], "Kind")).ordinal();
+            put(game, i, east[kind]-- > 0 ? "scEast" : south[kind]-- > 0 ? "scSouth" : "scRecycle", 0);
+        }
+        TAcgResultCard[] info = new TAcgResultCard[5];
+        for (int kind = 0; kind < 5; kind++) {
+            info[kind] = game.new TAcgResultCard();
+        }
+        game.GetPlayCardInfo(info, TAcgStatePlayer.scEast);
+        assertEquals(TAcgKindCard.kcClub, game.GetCountSmartMin(info, false));
+        // no opponent has led yet
+        assertEquals(TAcgKindCard.kcNone, game.GetMinCountNotStartEnemy(info, TAcgStatePlayer.scEast));
+        // East leads a club: West, the partner, trumping it is not counted, South is
+        int lead = next(game, 0, TAcgKindCard.kcClub), club = next(game, lead, TAcgKindCard.kcClub);
+        int club2 = next(game, club, TAcgKindCard.kcClub), trump = next(game, lead, TAcgKindCard.kcSpades);
+        trick(game, lead, club, trump, club2);
+        assertFalse(game.CheckTarneebPlay(TAcgStatePlayer.scEast));
+        trick(game, lead, trump, club, club2);
+        assertTrue(game.CheckTarneebPlay(TAcgStatePlayer.scEast));
     }
 
     @Test

@@ -84,6 +84,26 @@ public class TrexTest extends AppTest {
         }
         assertEquals(east, cards);
         assertTrue(cards > 0);
+        // a seat that played another suit on a led one is marked void in that suit alone
+        AnimManager game = (AnimManager) ArbGlobalGame.animation;
+        for (int i = 1; i <= 52; i++) {
+            hold(game, i, TAcgStatePlayer.scRecycle);
+        }
+        game.setIndexHistory(0);
+        String[][] tricks = {{"kcClub", "kcClub", "kcClub", "kcClub"}, {"kcHearts", "kcDiamond", "kcHearts", "kcHearts"}};
+        TAcgStatePlayer[] seats = {TAcgStatePlayer.scCenterEast, TAcgStatePlayer.scCenterSouth,
+                TAcgStatePlayer.scCenterWest, TAcgStatePlayer.scCenterNorth};
+        for (String[] trick : tricks) {
+            for (int seat = 0; seat < 4; seat++) {
+                int card = find(game, trick[seat], 2 + seat);
+                hold(game, card, seats[seat]);
+                ReflectionHelpers.setField(game.Cards[card], "Order", seat + 1);
+            }
+            game.MoveResult();
+        }
+        game.GetPlayCardInfo(counts, TAcgStatePlayer.scEast);
+        assertFalse(ReflectionHelpers.<Boolean>getField(counts[1], "HistorySouth"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(counts[4], "HistorySouth"));
     }
 
     /** Ends a hand of that contract through the game's own CheckResultEnd, then ends what it started. */
