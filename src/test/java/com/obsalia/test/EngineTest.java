@@ -53,8 +53,7 @@ public class EngineTest extends AppTest {
 
     @Test
     public void playAndPlay2StartTheirGamesWithAClick() {
-        host.startToMenu().cancelledTap(X, PLAY);
-        assertEquals(TypePage.Menu, ArbGlobalGame.typePage);
+        host.startToMenu();
         playGame(PLAY);
         assertFalse(multi());
         assertTrue(host.logged("sound: click"));

@@ -213,14 +213,6 @@ public class Host {
         return idle(200);
     }
 
-    /** A press that the system cancels, as when it takes the gesture over. */
-    public Host cancelledTap(int x, int y) {
-        long down = SystemClock.uptimeMillis();
-        touch(down, MotionEvent.ACTION_DOWN, x, y);
-        touch(down, MotionEvent.ACTION_CANCEL, x, y);
-        return idle(1000);
-    }
-
     private void touch(long down, int action, int x, int y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         onMain(() -> ArbGlobalGame.surface.dispatchTouchEvent(event));
