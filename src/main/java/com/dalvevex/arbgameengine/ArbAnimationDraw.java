@@ -189,11 +189,11 @@ public class ArbAnimationDraw extends Activity
 		    // Low
 		    if (ArbGlobalGame.typeAssets == ArbGlobalGame.TypeAssets.Low)
 		    {
-			value = "images-low/" + value;
+			value = ArbConstGame.dirImageLow + "/" + value;
 		    }
 		    else if (ArbGlobalGame.typeAssets == ArbGlobalGame.TypeAssets.Big)
 		    {
-			value = "images-big/" + value;
+			value = ArbConstGame.dirImageBig + "/" + value;
 		    }
 		    // Search
 		    if (ArbGlobalGame.mag.isPathAssets(value + ".png"))

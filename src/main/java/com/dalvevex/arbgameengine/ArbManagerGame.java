@@ -566,10 +566,10 @@ public class ArbManagerGame {
 
 				if (ArbGlobalGame.typeAssets == TypeAssets.Low) {
 					ArbGlobalGame.addProcessor("Load Asset", "Low");
-					getListAssets("images-low");
+					getListAssets(ArbConstGame.dirImageLow);
 				} else if (ArbGlobalGame.typeAssets == TypeAssets.Big) {
 					ArbGlobalGame.addProcessor("Load Asset", "Big");
-					getListAssets("images-big");
+					getListAssets(ArbConstGame.dirImageBig);
 				} else {
 					ArbGlobalGame.addProcessor("Load Asset", "None");
 				}
@@ -638,13 +638,13 @@ public class ArbManagerGame {
 	public InfoLevel[] infoLevel;
 
 	/**
-	 * Allocates the 225 level records once and never shrinks them. Every level index used anywhere
-	 * must stay below 225.
+	 * Allocates the maxLevelCount (225) level records once and never shrinks them. Every level index
+	 * used anywhere must stay below maxLevelCount.
 	 */
 	private void createLevel() {
 		try {
 			if (infoLevel == null) {
-				infoLevel = new InfoLevel[225];
+				infoLevel = new InfoLevel[ArbConstGame.maxLevelCount];
 				ArbGlobalGame.addProcessor("Create", "infoLevel");
 				for (int i = 0; i < infoLevel.length; i++) {
 					infoLevel[i] = new InfoLevel();
@@ -4022,7 +4022,7 @@ public class ArbManagerGame {
 		ArbGlobalGame.con.con.beginTransaction();
 		try {
 
-			ArbSettingGame.setStr("save_version", "1.0.0.1");
+			ArbSettingGame.setStr("save_version", ArbConstGame.VersionSave);
 
 			for (int i = 0; i < infoLevel.length; i++) {
 				String id = "level_" + Integer.toString(i) + "_type" + Integer.toString(ArbGlobalGame.levelID);

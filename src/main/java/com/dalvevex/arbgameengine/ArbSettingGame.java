@@ -285,7 +285,7 @@ public class ArbSettingGame {
 	public static boolean checkLoad() {
 		String str = ArbSettingGame.getStr("save_version", "");
 		// This is an exact string match. Any other stored value, or none, counts as not loaded.
-		return str.equals("1.0.0.1");
+		return str.equals(ArbConstGame.VersionSave);
 	}
 
 	public static int getRating() {
