@@ -1584,16 +1584,16 @@ public class ArbAnimationDraw extends Activity
 		sin = newSin;
 		cos = newCos;
 	    }
-	    int x22 = x1, y22 = y1, iMax = 0;
+	    int xWalk = x1, yWalk = y1, iMax = 0;
 	    boolean isDown = false;
 	    // Follow the line until it leaves the rect at top or bottom
-	    while (y22 > rect.top && y22 < rect.bottom)
+	    while (yWalk > rect.top && yWalk < rect.bottom)
 	    {
 		// First
 		iMax = 0;
 		// Sub
-		while (y22 > rect.top && y22 < rect.bottom && x22 > rect.left
-			&& x22 < rect.right)
+		while (yWalk > rect.top && yWalk < rect.bottom && xWalk > rect.left
+			&& xWalk < rect.right)
 		{
 		    iMax++;
 		    countLine++;
@@ -1601,42 +1601,42 @@ public class ArbAnimationDraw extends Activity
 		    {
 			// Positions are computed from the segment start times the step count, so truncation
 			// error does not build up along the segment.
-			y22 = y1 - (int) (iMax * sin);
+			yWalk = y1 - (int) (iMax * sin);
 		    }
 		    else
 		    {
-			y22 = y1 + (int) (iMax * sin);
+			yWalk = y1 + (int) (iMax * sin);
 		    }
 		    if (isRight)
 		    {
-			x22 = x1 + (int) (iMax * cos);
+			xWalk = x1 + (int) (iMax * cos);
 		    }
 		    else
 		    {
-			x22 = x1 - (int) (iMax * cos);
+			xWalk = x1 - (int) (iMax * cos);
 		    }
 		    // Res
-		    res[countLine].x = x22;
-		    res[countLine].y = y22;
+		    res[countLine].x = xWalk;
+		    res[countLine].y = yWalk;
 		    res[countLine].right = isRight;
 		    res[countLine].up = isUp;
 		    res[countLine].change = false;
 		}// while
 		// Left or right edge: bounce horizontally
-		if (x22 <= rect.left || x22 >= rect.right)
+		if (xWalk <= rect.left || xWalk >= rect.right)
 		{
-		    if (x22 <= rect.left)
+		    if (xWalk <= rect.left)
 		    {
-			x22++;
+			xWalk++;
 		    }
-		    else if (x22 >= rect.right)
+		    else if (xWalk >= rect.right)
 		    {
-			x22--;
+			xWalk--;
 		    }
 		    // After a bounce the segment restarts from the edge point, nudged one pixel back
 		    // inside.
-		    x1 = x22;
-		    y1 = y22;
+		    x1 = xWalk;
+		    y1 = yWalk;
 		    if (!isRight)
 		    {
 			isRight = true;
@@ -1648,19 +1648,19 @@ public class ArbAnimationDraw extends Activity
 		    res[countLine].change = true;
 		}
 		// Top or bottom edge: bounce vertically only once
-		if (!isDown && (y22 <= rect.top || y22 >= rect.bottom))
+		if (!isDown && (yWalk <= rect.top || yWalk >= rect.bottom))
 		{
 		    isDown = true;
-		    if (y22 <= rect.top)
+		    if (yWalk <= rect.top)
 		    {
-			y22++;
+			yWalk++;
 		    }
-		    else if (y22 >= rect.bottom)
+		    else if (yWalk >= rect.bottom)
 		    {
-			y22--;
+			yWalk--;
 		    }
-		    x1 = x22;
-		    y1 = y22;
+		    x1 = xWalk;
+		    y1 = yWalk;
 		    if (!isUp)
 		    {
 			isUp = true;
@@ -1705,23 +1705,23 @@ public class ArbAnimationDraw extends Activity
 	    // Vertical
 	    if (x1 == x2)
 	    {
-		int y22 = y1;
+		int yWalk = y1;
 		// The walk starts at (x1, y1) and continues past (x2, y2) to the rect edge. The end point
 		// only sets the direction.
-		while (y22 > rect.top && y22 < rect.bottom)
+		while (yWalk > rect.top && yWalk < rect.bottom)
 		{
 		    countLine++;
 		    if (isUp)
 		    {
-			y22--;
+			yWalk--;
 		    }
 		    else
 		    {
-			y22++;
+			yWalk++;
 		    }
 		    // Res
 		    res[countLine].x = x1;
-		    res[countLine].y = y22;
+		    res[countLine].y = yWalk;
 		}// while
 		// End marker
 		res[countLine + 1].x = -1;
@@ -1730,20 +1730,20 @@ public class ArbAnimationDraw extends Activity
 	    // Horizontal
 	    else if (y1 == y2)
 	    {
-		int x22 = x1;
-		while (x22 > rect.left && x22 < rect.right)
+		int xWalk = x1;
+		while (xWalk > rect.left && xWalk < rect.right)
 		{
 		    countLine++;
 		    if (isRight)
 		    {
-			x22++;
+			xWalk++;
 		    }
 		    else
 		    {
-			x22--;
+			xWalk--;
 		    }
 		    // Res
-		    res[countLine].x = x22;
+		    res[countLine].x = xWalk;
 		    res[countLine].y = y1;
 		}// while
 		// End marker
@@ -1766,32 +1766,32 @@ public class ArbAnimationDraw extends Activity
 		// Rate
 		sin = y / max;
 		cos = x / max;
-		int y22 = y1, x22 = x1;
+		int yWalk = y1, xWalk = x1;
 		// Follow the line until it leaves the rect
-		while (y22 > rect.top && y22 < rect.bottom && x22 > rect.left
-			&& x22 < rect.right)
+		while (yWalk > rect.top && yWalk < rect.bottom && xWalk > rect.left
+			&& xWalk < rect.right)
 		{
 		    iMax++;
 		    countLine++;
 		    if (isUp)
 		    {
-			y22 = y1 - (int) (iMax * sin);
+			yWalk = y1 - (int) (iMax * sin);
 		    }
 		    else
 		    {
-			y22 = y1 + (int) (iMax * sin);
+			yWalk = y1 + (int) (iMax * sin);
 		    }
 		    if (isRight)
 		    {
-			x22 = x1 + (int) (iMax * cos);
+			xWalk = x1 + (int) (iMax * cos);
 		    }
 		    else
 		    {
-			x22 = x1 - (int) (iMax * cos);
+			xWalk = x1 - (int) (iMax * cos);
 		    }
 		    // Res
-		    res[countLine].x = x22;
-		    res[countLine].y = y22;
+		    res[countLine].x = xWalk;
+		    res[countLine].y = yWalk;
 		}// while
 		res[countLine + 1].x = -1;
 		res[countLine + 1].y = -1;

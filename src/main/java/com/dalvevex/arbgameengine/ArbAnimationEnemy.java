@@ -57,9 +57,9 @@ public class ArbAnimationEnemy extends ArbAnimationGame {
    	 * load the standing bitmap only
    	 * @param characterID 0 for player and 1++ for enemy
    	 * @param file  image file name
-   	 * @param colCount1 number of frames for each row
+   	 * @param colCount number of frames for each row
    	 */
-    public void loadStander(int characterID , String file , int colCount1){
+    public void loadStander(int characterID , String file , int colCount){
     	
     	createCharacter() ;
 
@@ -71,17 +71,17 @@ public class ArbAnimationEnemy extends ArbAnimationGame {
     		if(id > 0 ){
     	    	Bitmap bmpHold = getFileBitmap(file) ;
         		int h = bmpHold.getHeight() ;
-        		// Frame width is the sheet width split evenly over colCount1 columns; a 400 px
-        		// sheet with 4 columns gives 100 px frames. A colCount1 of 0 throws and is only
+        		// Frame width is the sheet width split evenly over colCount columns; a 400 px
+        		// sheet with 4 columns gives 100 px frames. A colCount of 0 throws and is only
         		// logged.
-        		int w = bmpHold.getWidth() / colCount1 ;        		
+        		int w = bmpHold.getWidth() / colCount ;        		
         		// The slot is replaced before slicing, so only stander frames are set and the
         		// walking frames stay null after this call.
         		this.character[characterID] = new TCharacter(file , false) ;              
 
                 // Only columns 0 to 3 have fields; extra columns are still cut out but kept
                 // nowhere.
-                for(int col = 0 ; col < colCount1 ; col++){        			
+                for(int col = 0 ; col < colCount ; col++){        			
             		bmp = Bitmap.createBitmap(bmpHold, (w * col), 0 , w, h) ;
             		if(col == 0){ this.character[characterID].stander0 = bmp ; }
             		else if(col == 1){ this.character[characterID].stander1 = bmp ; }
@@ -102,9 +102,9 @@ public class ArbAnimationEnemy extends ArbAnimationGame {
 	 * load the animation bitmap that include standing ,right,left,up,down bitmap.
 	 * @param characterID 0 for player and 1++ for enemy
 	 * @param file image file name
-	 * @param colCount1 number of frames for each row
+	 * @param colCount number of frames for each row
 	 */
-    public void loadCharacter(int characterID , String file , int colCount1){
+    public void loadCharacter(int characterID , String file , int colCount){
     	
     	createCharacter() ;
     	
@@ -118,13 +118,13 @@ public class ArbAnimationEnemy extends ArbAnimationGame {
         		// down; a 500 px high sheet gives 100 px frames.
         		int rowCount = 5 ;
         		int h = bmpHold.getHeight() / rowCount ;
-        		int w = bmpHold.getWidth() / colCount1 ;
+        		int w = bmpHold.getWidth() / colCount ;
                 
         		// characterID must be below maxCharacter, or the array store throws and the load
         		// is only logged.
         		this.character[characterID] =new TCharacter(file , false) ;
                 for(int row = 0 ; row < rowCount ; row++){
-                	for(int col = 0 ; col < colCount1 ; col++){
+                	for(int col = 0 ; col < colCount ; col++){
                 		bmp = Bitmap.createBitmap(bmpHold, (w * col), (h * row),w,h) ;
 
                 		// rows: stander, left, right, up, down
@@ -421,8 +421,8 @@ public class ArbAnimationEnemy extends ArbAnimationGame {
 		public int indexMove = 0 ;
 		public boolean isLock = false ;
 		
-		public TPlayer(TypePlayer type1){
-			type = type1 ;
+		public TPlayer(TypePlayer type){
+			this.type = type ;
 		}
 		
 		public void clear(){

@@ -508,11 +508,11 @@ public class ArbGlobalGame {
 			int x2 = rectHold.left + rectHold.width() / 2 ;
 			int y2 = rectHold.top + rectHold.height() / 2 ;
 
-			double dis1 = Math.sqrt((x1 - x2)*(x1 - x2)+(y1 - y2)*(y1 - y2));
+			double distance = Math.sqrt((x1 - x2)*(x1 - x2)+(y1 - y2)*(y1 - y2));
 			// The radius comes from integer half widths, so odd widths lose half a pixel.
-			double dis2 = rectButton.width() / 2 + rectHold.width() / 2 ;
+			double radii = rectButton.width() / 2 + rectHold.width() / 2 ;
 
-			if( dis1 <= dis2){ return true ; } 
+			if( distance <= radii){ return true ; } 
 
 		}
 

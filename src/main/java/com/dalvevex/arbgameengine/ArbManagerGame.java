@@ -1487,14 +1487,14 @@ public class ArbManagerGame {
 
 	}
 
-	public void drawParts(Canvas canvas, Bitmap bmp1, Rect rect1, String name, Rect rect2) {
+	public void drawParts(Canvas canvas, Bitmap bmp, Rect rect, String name, Rect rectText) {
 
 		try {
-			canvas.drawBitmap(bmpBackPart, null, rect1, null);
+			canvas.drawBitmap(bmpBackPart, null, rect, null);
 
-			canvas.drawBitmap(bmp1, null, rect1, null);
+			canvas.drawBitmap(bmp, null, rect, null);
 			
-			ArbGlobalGame.animation.drawText(canvas,rect2, name, 1);
+			ArbGlobalGame.animation.drawText(canvas,rectText, name, 1);
 			
 		} catch (Exception e) {
 			// :307
