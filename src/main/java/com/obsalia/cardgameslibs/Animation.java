@@ -399,27 +399,27 @@ public class Animation extends AnimSolitaire {
 			}
 			
 			// bmpStatePlay
-			int val1 = (rectAbiderCard[1].top - rectMain.top) / 2;
-			top  = rectMain.top + val1 / 2;
-			bottom = top + val1;
+			int stateSize = (rectAbiderCard[1].top - rectMain.top) / 2;
+			top  = rectMain.top + stateSize / 2;
+			bottom = top + stateSize;
 			
-			int val2 = rectMain.right - rectResult[cardWest][0].right - val1;
+			int stateSpace = rectMain.right - rectResult[cardWest][0].right - stateSize;
 			
-			left = rectResult[cardWest][0].right + val2 / 2;
+			left = rectResult[cardWest][0].right + stateSpace / 2;
 			
-			right = left + val1;
+			right = left + stateSize;
 			rectStatePlay = new Rect(left, top, right, bottom);
 			
 			left = rectStatePlay.left;
 			right = rectStatePlay.right;
 
-			int val3 = (rectAbiderCard[1].top - rectStatePlay.bottom) / 2;
-			top  = rectStatePlay.bottom + val3 / 2;
-			bottom  = top + val3;
+			int stateTextHeight = (rectAbiderCard[1].top - rectStatePlay.bottom) / 2;
+			top  = rectStatePlay.bottom + stateTextHeight / 2;
+			bottom  = top + stateTextHeight;
 			rectStatePlayText = new Rect(left, top, right, bottom);
 
-			top  = rectMain.top + (rectStatePlay.top - rectMain.top - val3) / 2;
-			bottom  = top + val3;
+			top  = rectMain.top + (rectStatePlay.top - rectMain.top - stateTextHeight) / 2;
+			bottom  = top + stateTextHeight;
 			rectTypePlayText = new Rect(left, top, right, bottom);
 
 			// rectFinal
@@ -429,26 +429,26 @@ public class Animation extends AnimSolitaire {
 			
 			// Splits the space under the West hand into six bands. The first band is a gap, then
 			// come East, North, West and South in that order, each one band tall.
-			int val4 = (rectMain.bottom - top) / 6;
-			top += val4;
+			int bandHeight = (rectMain.bottom - top) / 6;
+			top += bandHeight;
 			
-			rectFinalEast = new Rect(left, top, right, top + val4);
+			rectFinalEast = new Rect(left, top, right, top + bandHeight);
 
-			top += val4;
-			rectFinalNorth = new Rect(left, top, right, top + val4);
+			top += bandHeight;
+			rectFinalNorth = new Rect(left, top, right, top + bandHeight);
 
-			top += val4;
-			rectFinalWest = new Rect(left, top, right, top + val4);
+			top += bandHeight;
+			rectFinalWest = new Rect(left, top, right, top + bandHeight);
 
-			top += val4;
-			rectFinalSouth = new Rect(left, top, right, top + val4);
+			top += bandHeight;
+			rectFinalSouth = new Rect(left, top, right, top + bandHeight);
 
-			val4 = val4 / -10;
+			bandHeight = bandHeight / -10;
 
-			inflateRect(rectFinalEast, 0, val4);
-			inflateRect(rectFinalWest, 0, val4);
-			inflateRect(rectFinalNorth, 0, val4);
-			inflateRect(rectFinalSouth, 0, val4);
+			inflateRect(rectFinalEast, 0, bandHeight);
+			inflateRect(rectFinalWest, 0, bandHeight);
+			inflateRect(rectFinalNorth, 0, bandHeight);
+			inflateRect(rectFinalSouth, 0, bandHeight);
 
 			// rectTricks
 			val = (rectPlayWest.right - rectPlayEast.left - widthCard * 4) / 3;
@@ -523,13 +523,13 @@ public class Animation extends AnimSolitaire {
 			rectIndexTricks[4][0] = new Rect(right - widthEnsure, bottom - heightEnsure,
 			right, bottom);
 
-			int val7 = rectIndexTricks[0][0].right
+			int middleLeft = rectIndexTricks[0][0].right
 					+ (rectIndexTricks[1][0].left - rectIndexTricks[0][0].right - widthEnsure) / 2;
 
 			// The middle tile sits centred between the two top tiles, half a tile lower, giving a
 			// five-tile X shape.
-			rectIndexTricks[2][0] = new Rect(val7, heightEnsure / 2 + top,
-			val7 + widthEnsure, top + heightEnsure + heightEnsure / 2);
+			rectIndexTricks[2][0] = new Rect(middleLeft, heightEnsure / 2 + top,
+			middleLeft + widthEnsure, top + heightEnsure + heightEnsure / 2);
 
 			// rectPlay41
 			widthEnsure  = (right - left) / 5; 
@@ -540,35 +540,35 @@ public class Animation extends AnimSolitaire {
 			else
 				widthEnsure  = heightEnsure;
 
-			// val8 and val9 centre the 5x3 grid inside the area. The rows hold 3, 4 and 5 tiles,
-			// each row shifted half a tile left, giving 12 tiles in all.
-			int val8 = (right - left - (widthEnsure * 5)) / 2;
-			int val9 = (bottom - top - (heightEnsure * 3)) / 2;
+			// gridLeft and gridTop centre the 5x3 grid inside the area. The rows hold 3, 4 and 5
+			// tiles, each row shifted half a tile left, giving 12 tiles in all.
+			int gridLeft = (right - left - (widthEnsure * 5)) / 2;
+			int gridTop = (bottom - top - (heightEnsure * 3)) / 2;
 
-			widthStart  = val8 + left + widthEnsure;
+			widthStart  = gridLeft + left + widthEnsure;
 			
 			for (int I = 0; I <= 2; I++) {
 				rectIndexPlay41[I] = new Rect((int)widthStart,
-				val9 + top, (int)(widthStart + widthEnsure),
-				val9 + top + heightEnsure);
+				gridTop + top, (int)(widthStart + widthEnsure),
+				gridTop + top + heightEnsure);
 				widthStart += widthEnsure;
 			}
 
-			widthStart  = val8 + left + widthEnsure / 2;
+			widthStart  = gridLeft + left + widthEnsure / 2;
 			
 			for (int I = 3; I <= 6; I++) {
 				rectIndexPlay41[I] = new Rect((int)widthStart,
-				val9 + top + heightEnsure, (int)(widthStart + widthEnsure),
-				val9 + top + heightEnsure + heightEnsure);
+				gridTop + top + heightEnsure, (int)(widthStart + widthEnsure),
+				gridTop + top + heightEnsure + heightEnsure);
 				widthStart += widthEnsure;
 			}
 
-			widthStart  = val8 + left;
+			widthStart  = gridLeft + left;
 			
 			for (int I = 7; I <= 11; I++) {
 				rectIndexPlay41[I] = new Rect((int)widthStart,
-				val9 + top + (heightEnsure * 2), (int)(widthStart + widthEnsure),
-				val9 + top + (heightEnsure * 3));
+				gridTop + top + (heightEnsure * 2), (int)(widthStart + widthEnsure),
+				gridTop + top + (heightEnsure * 3));
 				widthStart += widthEnsure;
 			}
 
@@ -585,35 +585,35 @@ public class Animation extends AnimSolitaire {
 			else
 				widthEnsure  = heightEnsure;
 
-			val8 = (right - left - (widthEnsure * 4)) / 2;
-			val9 = (bottom - top - (heightEnsure * 3)) / 2;
+			gridLeft = (right - left - (widthEnsure * 4)) / 2;
+			gridTop = (bottom - top - (heightEnsure * 3)) / 2;
 
 			// This is a 4-wide grid with rows of 3 and 4 tiles. Entry 7 is one wide tile three
 			// cells across on the bottom row, which acts as pass.
-			widthStart  = val8 + left + widthEnsure / 2;
+			widthStart  = gridLeft + left + widthEnsure / 2;
 			
 			for (int I = 0; I <= 2; I++) {
 				rectIndexPlay63[I] = new Rect((int)widthStart,
-				val9 + top, (int)(widthStart + widthEnsure),
-				val9 + top + heightEnsure);
+				gridTop + top, (int)(widthStart + widthEnsure),
+				gridTop + top + heightEnsure);
 				widthStart += widthEnsure;
 			}
 
-			widthStart  = val8 + left;
+			widthStart  = gridLeft + left;
 			
 			for (int I = 3; I <= 6; I++) {
 				rectIndexPlay63[I] = new Rect((int)widthStart,
-				val9 + top + heightEnsure, (int)(widthStart + widthEnsure),
-				val9 + top + heightEnsure + heightEnsure);
+				gridTop + top + heightEnsure, (int)(widthStart + widthEnsure),
+				gridTop + top + heightEnsure + heightEnsure);
 				widthStart += widthEnsure;
 			}
 
-			widthStart  = val8 + left + widthEnsure / 2;
+			widthStart  = gridLeft + left + widthEnsure / 2;
 			
 			rectIndexPlay63[7] = new Rect((int)widthStart,
-			val9 + top + (heightEnsure * 2),
+			gridTop + top + (heightEnsure * 2),
 			(int)(widthStart + (widthEnsure * 3)),
-			val9 + top + (heightEnsure * 3));
+			gridTop + top + (heightEnsure * 3));
 
 			for (int I = 0; I < rectIndexPlay63.length; I++)
 				inflateRect(rectIndexPlay63[I], rectIndexPlay63[I].width() / -8,
@@ -673,15 +673,15 @@ public class Animation extends AnimSolitaire {
 				startMathSolitaire();
 			
 			// rectEye
-			int val6 = rectTextEast.left - rectMain.left;
-			int val5 = rectTextEast.top - rectMain.top;
+			int eyeSize = rectTextEast.left - rectMain.left;
+			int spaceTop = rectTextEast.top - rectMain.top;
 			
 			// The eye icon is a square sized to the smaller of the free left and top margins
 			// beside the East name.
-			if (val6 > val5)
-				val6 = val5;
+			if (eyeSize > spaceTop)
+				eyeSize = spaceTop;
 			
-			rectEye  = new Rect(rectMain.left, rectMain.top, rectMain.left + val6, rectMain.top + val6);
+			rectEye  = new Rect(rectMain.left, rectMain.top, rectMain.left + eyeSize, rectMain.top + eyeSize);
 			
 			// super.startMath runs last, after every rect exists, so any base logic that reads
 			// these rects sees them filled.
@@ -984,7 +984,7 @@ public class Animation extends AnimSolitaire {
 							if (Indexs <= 4&& Cards[I].Number == 1) {
 								numberCardPlay[Indexs]++;
 
-								if (!ShowCrad2)
+								if (!ShowCard2)
 									drawCard(canvas, bmpBackHold, rectResult[Indexs][numberCardPlay[Indexs]]);
 								else
 									drawCard(canvas, Cards[I], rectResult[Indexs][numberCardPlay[Indexs]]);
