@@ -43,7 +43,7 @@ public class AnimManager extends AnimBase {
 
     public AnimBase.TAcgStatePlayer FStartDrawPlay;
     public AnimBase.TAcgStatePlayer StartPlayPart;
-    public boolean ShowCrad2 = true;
+    public boolean ShowCard2 = true;
 
 
     public AnimManager() {
@@ -102,7 +102,7 @@ public class AnimManager extends AnimBase {
 
     /**
      * Also updates the counts of Number-1 cards held per seat. When IndexHistory is set to 1 in
-     * Trex, it records whether those cards are split among players. ShowCrad2 ends up false when
+     * Trex, it records whether those cards are split among players. ShowCard2 ends up false when
      * the counted total is 0 or 4. In single play each seat is checked in order and counting stops
      * at the first seat that holds any.
      */
@@ -140,7 +140,7 @@ public class AnimManager extends AnimBase {
                             vCount++;
             }
             SetCount2Play();
-            ShowCrad2 = (vCount == 4) || (vCount == 0) ? false : true;
+            ShowCard2 = (vCount == 4) || (vCount == 0) ? false : true;
 
         }
     }
@@ -1054,7 +1054,7 @@ public class AnimManager extends AnimBase {
             else Global.typePlayText = Global.act.getString(R.string.single);
 
             StatePlay = AnimBase.TAcgStatePlay.spNone;
-            ShowCrad2 = false;
+            ShowCard2 = false;
             addMesProcess("NewPlay");
             addMesProcess("Ma0003");
             setLevelDraw(AnimBase.TAcgLevelDraw.ldNone);
@@ -2403,7 +2403,7 @@ public class AnimManager extends AnimBase {
                 Cards[i].clear();
             for (int i = 0; i < sCountStatistics; i++)
                 Statistics[i].Enable = false;
-            ShowCrad2 = false;
+            ShowCard2 = false;
             StartDrawPlay(AnimBase.TAcgStatePlayer.scEast);
             addMesProcess("Ma0001");
             PlayNow = AnimBase.TAcgStatePlayer.scNormal;

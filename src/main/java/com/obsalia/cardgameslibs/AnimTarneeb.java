@@ -58,7 +58,7 @@ public class AnimTarneeb extends AnimTricksComputer {
 		// computer.
 		if( uState == AnimBase.TAcgStatePlayer.scSouth ) Result = SelectIndexPlay(IsTarneeb63, GetMaxEnsure(), TextChooseEnsure, getMaxEnsure());
 			else if( GetSocketState(uState) ) Result = -1;
-			else Result = SurmiseResultTarnneb(uState);
+			else Result = SurmiseResultTarneeb(uState);
 
 		return Result;
 	}
@@ -160,7 +160,7 @@ public class AnimTarneeb extends AnimTricksComputer {
 				// under East or South as the pair's representative seat.
 				if (ResultFinalEast+ResultFinalWest >= 61) {
 					vNumberWinner[Ord(AnimBase.TAcgStatePlayer.scEast)] = ResultFinalEast;
-					vEnableWinner[(int)Ord(AnimBase.TAcgStatePlayer.scEast)] = true;
+					vEnableWinner[Ord(AnimBase.TAcgStatePlayer.scEast)] = true;
 				}
 				if (ResultFinalSouth+ResultFinalNorth >= 61) {
 					vNumberWinner[Ord(AnimBase.TAcgStatePlayer.scSouth)] = ResultFinalSouth;
@@ -406,7 +406,7 @@ public class AnimTarneeb extends AnimTricksComputer {
 				}
 			} else {
 				addMesProcess(sMesTa0006);
-				vResult = SurmiseResultTarnneb(vState);
+				vResult = SurmiseResultTarneeb(vState);
 			}
 
 			// Set Result
@@ -635,7 +635,7 @@ public class AnimTarneeb extends AnimTricksComputer {
 	//-- Global Routine ---------------------------------------------
 
 	// Surmise Result Player
-	public int SurmiseResultTarnneb(AnimBase.TAcgStatePlayer uState) {
+	public int SurmiseResultTarneeb(AnimBase.TAcgStatePlayer uState) {
 		int Result = 0;
 
 		return Result;
@@ -779,7 +779,7 @@ public class AnimTarneeb extends AnimTricksComputer {
 					SelectKindKardAfter();
 
 				} catch(Exception e) {
-					Error("225", (Exception)e);
+					Error("225", e);
 				}
 				endThread();
 			}

@@ -205,8 +205,8 @@ public class AnimTarneebSurmise extends AnimTarneebComputer {
      * forces the bid. Any exception also gives -1.
      */
     @Override
-    public int SurmiseResultTarnneb(TAcgStatePlayer vState) {
-        super.SurmiseResultTarnneb(vState);
+    public int SurmiseResultTarneeb(TAcgStatePlayer vState) {
+        super.SurmiseResultTarneeb(vState);
         // Set before any helper runs, because OrderPlay, GetKindPlay and the logging all read this
         // field.
         this.uStateTarneebSurmise = vState;
