@@ -12,7 +12,7 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 	final private int countAbider = 24;
 	final private int showAbider = 6;
 	final private int countHeaped = 10;
-	final private int countErrro = 10;
+	final private int countError = 10;
 	final private int countCard = 52;
 
 	private int rowSelect = -1;
@@ -225,7 +225,7 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 				// Indexes 28-51 go to the pile (column 11). The first six (28-33, showAbider) are
 				// dealt face up and the remaining 18 face down.
 				if (index == 28) {
-					x = 11;
+					x = cardAbider;
 					y = 0;
 					isView = true;
 				}
@@ -279,7 +279,7 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 						for (i = 0; i < 13; i++) {
 							isEnable = false;
 							rect = new Rect[7];
-							for (t = 0; t <= 6; t++) {
+							for (t = 0; t <= playCard7; t++) {
 								if (card[t][i].num != -1) {
 									rect[t] = card[t][i].rect;
 									isEnable = true;
@@ -293,7 +293,7 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 								// A card is drawn on the table only once its isAnim flag is
 								// cleared. The flags are cleared after the flight so the card does
 								// not show before it lands.
-								for (t = 0; t <= 6; t++) {
+								for (t = 0; t <= playCard7; t++) {
 									card[t][i].isAnim = false;
 								}
 								bmpAnimation.eraseColor(0);
@@ -1316,9 +1316,9 @@ public class AnimSolitaire extends AnimTarneebSurmise {
 	private void errorSmartCardSolitaire(int srcType, int srcIndex) {
 		soundErrorCardSolitaire();
 
-		// The shake repeats countErrro times, but only while no new press is in progress (downX ==
+		// The shake repeats countError times, but only while no new press is in progress (downX ==
 		// -1). The card is then redrawn in place.
-		for (int i = 0; i < countErrro; i++) {
+		for (int i = 0; i < countError; i++) {
 			if (downX == -1) {
 				card[srcType][srcIndex].error = random.nextInt(4);
 				isChangeCard = true;

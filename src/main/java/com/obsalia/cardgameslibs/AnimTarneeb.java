@@ -512,7 +512,7 @@ public class AnimTarneeb extends AnimTricksComputer {
 		// In the 63 variant trump is not known until the first turn of play, so the bidder picks
 		// it here.
 		if ( IsTarneeb63 && MasterCard == AnimBase.TAcgKindCard.kcNone ) {
-			SelectKindKard(uState);
+			SelectKindCard(uState);
 		}
 
 		addMesProcess(sMesTa0010+"      - "+GetTextPlayer(uState));
@@ -736,10 +736,10 @@ public class AnimTarneeb extends AnimTricksComputer {
 	}
 
 
-	// Select Kind Kard
-	public void SelectKindKard(AnimBase.TAcgStatePlayer uState) {
+	// Select Kind Card
+	public void SelectKindCard(AnimBase.TAcgStatePlayer uState) {
 
-		addMesProcess("SelectKindKard: "+GetTextStateCard(uState));
+		addMesProcess("SelectKindCard: "+GetTextStateCard(uState));
 		addMesProcess("MasterCard00: "+GetTextKindCard(MasterCard));
 
 		if ( uState == AnimBase.TAcgStatePlayer.scSouth ) {
@@ -760,11 +760,11 @@ public class AnimTarneeb extends AnimTricksComputer {
 					break;
 			}
 
-			SelectKindKardAfter();
+			SelectKindCardAfter();
 		}
 	}
 
-	public void SelectKindKardThread(final AnimBase.TAcgKindCard aMasterCard) {
+	public void SelectKindCardThread(final AnimBase.TAcgKindCard aMasterCard) {
 
 		// Trump is applied on a worker thread, and any exception is reported as error 225 before
 		// endThread runs.
@@ -776,7 +776,7 @@ public class AnimTarneeb extends AnimTricksComputer {
 				try {
 					MasterCard = aMasterCard;
 
-					SelectKindKardAfter();
+					SelectKindCardAfter();
 
 				} catch(Exception e) {
 					Error("225", e);
@@ -788,8 +788,8 @@ public class AnimTarneeb extends AnimTricksComputer {
 	}
 
 
-	// Select Kind Kard
-	public void SelectKindKardAfter() {
+	// Select Kind Card
+	public void SelectKindCardAfter() {
 
 		addMesProcess("MasterCard00: "+GetTextKindCard(MasterCard));
 

@@ -1733,13 +1733,13 @@ public void onDownEvent(float widthCursor, float heightCursor)
 		         if (checkRect(rectIndexTarneeb[I], widthCursor, heightCursor)) 
 		          {
 		           if (I == 0)
-		             SelectKindKardThread (TAcgKindCard.kcClub);
+		             SelectKindCardThread (TAcgKindCard.kcClub);
 		           else if (I == 1)
-		             SelectKindKardThread (TAcgKindCard.kcDiamond);
+		             SelectKindCardThread (TAcgKindCard.kcDiamond);
 		           else if (I == 2)
-		             SelectKindKardThread (TAcgKindCard.kcHearts);
+		             SelectKindCardThread (TAcgKindCard.kcHearts);
 		           else if (I == 3)
-		             SelectKindKardThread (TAcgKindCard.kcSpades);
+		             SelectKindCardThread (TAcgKindCard.kcSpades);
 		           typeSelect = TAcgTypeSelect.tsNone;
 		           drawGame();
 		           return;
