@@ -50,11 +50,10 @@ public class ArbSettingGame {
 		// The language is taken from the device only when auto-language is on. Otherwise indexLang
 		// keeps its current value.
 		if (ArbTypeGame.isAutoLang) {
-			Boolean isArabic = ArbConst.isAutoArabic(ArbGlobalGame.act);
-			if (isArabic) {
-				indexLang = 1;
+			if (ArbConst.isAutoArabic(ArbGlobalGame.act)) {
+				indexLang = ArbConstGame.langArabic;
 			} else {
-				indexLang = 0;
+				indexLang = ArbConstGame.langEnglish;
 			}
 		}
 
