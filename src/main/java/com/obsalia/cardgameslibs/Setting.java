@@ -26,7 +26,7 @@ public class Setting extends ArbSettingGame
 		super.startSetting();
 		// The language default is applied before the stored values are read, so a name the user
 		// saved is kept in either language.
-		if (indexLang==1)
+		if (indexLang==Const.langArabic)
 		{
 			textEast = "حسام";
 			textSouth = "عدنان";
